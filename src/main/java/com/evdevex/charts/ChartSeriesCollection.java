@@ -1,0 +1,3 @@
+package com.evdevex.charts;
+
+public class ChartSeriesCollection extends ObservableArrayList<ChartSeries> {}

@@ -1,0 +1,4 @@
+package com.evdevex.charts;
+
+public class StackingColumn100Series extends StackingColumnSeries {
+}

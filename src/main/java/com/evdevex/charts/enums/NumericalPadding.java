@@ -1,0 +1,32 @@
+package com.evdevex.charts.enums;
+
+/**
+ * Defines the padding types applicable to the numerical axis Padding.
+ */
+public enum NumericalPadding {
+
+    /**
+     * The padding of numerical axis will be calculated automatically.
+     */
+    Auto,
+
+    /**
+     * Specifies that the start and end position of the drawing area are set to the range values of the minimum and maximum data points.
+     */
+    None,
+
+    /**
+     * Specifies that the start and end position of the drawing area are set to True minimum and maximum value of the axis.
+     */
+    Round,
+
+    /**
+     * Specifies that the start and end position of the drawing area are set to a round minimum and maximum value with 0-1 constant value of the axis.
+     */
+    Normal,
+
+    /**
+     * Specifies that the start and end position of the drawing area are set to a round minimum and maximum value with a constant value of the axis.
+     */
+    Additional
+}
