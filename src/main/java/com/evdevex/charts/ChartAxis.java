@@ -199,11 +199,11 @@ public abstract class ChartAxis
     {
         mVisibleLabels = new ObservableArrayList<ChartAxisLabel>();
         if (this instanceof DateTimeAxis) {
-            ((DateTimeAxis) this).setStripLines(new ObservableArrayList<ChartStripLine>());
+            ((DateTimeAxis) this).setStripLines(new ObservableArrayList<DateTimeStripLine>());
         } else if (this instanceof NumericalAxis) {
-            ((NumericalAxis) this).setStripLines(new ObservableArrayList<ChartStripLine>());
+            ((NumericalAxis) this).setStripLines(new ObservableArrayList<NumericalStripLine>());
         } else {
-            ((CategoryAxis) this).setStripLines(new ObservableArrayList<ChartStripLine>());
+            ((CategoryAxis) this).setStripLines(new ObservableArrayList<NumericalStripLine>());
         }
 
         mVisibleLabels.setOnCollectionChangedListener(axisCollectionChanged);

@@ -163,7 +163,7 @@ public class ChartDataManager {
         @Override
         public void onAddObject(Object value) {
             DataPoint point = (DataPoint) value;
-            double yValue = point.getY();
+            double yValue = point.getY().doubleValue();
             updateTotalYValues(yValue);
             if (chartSeries.mXAxisValueType == ChartValueType.None) {
                 swapValueType(getXAxisValueType(point.getX()));
@@ -182,7 +182,7 @@ public class ChartDataManager {
         @Override
         public void onAddIndex(int index, Object value) {
             DataPoint point = (DataPoint) value;
-            double yValue = point.getY();
+            double yValue = point.getY().doubleValue();
             updateTotalYValues(yValue);
             if (chartSeries.mXAxisValueType == ChartValueType.None) {
                 swapValueType(getXAxisValueType(point.getX()));
@@ -213,7 +213,7 @@ public class ChartDataManager {
                 int length = mSize;
 
                 DataPoint chartPoint = (DataPoint) value;
-                updateTotalYValues(-chartPoint.getY());
+                updateTotalYValues(-chartPoint.getY().doubleValue());
 
                 if(xValues!=null) {
                     System.arraycopy(xValues, index+1, xValues, index, length-1-index);
@@ -256,7 +256,7 @@ public class ChartDataManager {
         @Override
         public void onAddIndex(int index, Object value) {
             DataPoint point = (DataPoint)value;
-            double yValue = point.getY();
+            double yValue = point.getY().doubleValue();
             updateTotalYValues(yValue);
             if (chartSeries.mXAxisValueType == ChartValueType.None)
                 swapValueType(getXAxisValueType(point.getX()));
@@ -274,7 +274,7 @@ public class ChartDataManager {
 
             System.arraycopy(sizeValues, index, sizeValues, index + 1, mSize - index);
             yValues[index] =yValue;
-            sizeValues[index] = point.getSize();
+            sizeValues[index] = point.getSize().doubleValue();
 
             mSize++;
             chartSeries.mDataCount++;
@@ -285,14 +285,14 @@ public class ChartDataManager {
         @Override
         public void onAddObject(Object value) {
             DataPoint point = (DataPoint)value;
-            double yValue = point.getY();
+            double yValue = point.getY().doubleValue();
             updateTotalYValues(yValue);
             if (chartSeries.mXAxisValueType == ChartValueType.None)
                 swapValueType(getXAxisValueType(point.getX()));
             checkBubbleValuesLength();
             addXValue(mSize, point.getX());
             yValues[mSize] = yValue;
-            sizeValues[mSize] = point.getSize();
+            sizeValues[mSize] = point.getSize().doubleValue();
             mSize++;
             chartSeries.mDataCount++;
             onDataChanged();
@@ -304,7 +304,7 @@ public class ChartDataManager {
                 int length = mSize;
 
                 DataPoint chartPoint = (DataPoint) value;
-                updateTotalYValues(-chartPoint.getY());
+                updateTotalYValues(-chartPoint.getY().doubleValue());
 
                 if(xValues!=null) {
                     System.arraycopy(xValues, index+1, xValues, index, length-1-index);
@@ -355,8 +355,8 @@ public class ChartDataManager {
         @Override
         public void onAddIndex(int index, Object value) {
             DataPoint point = (DataPoint)value;
-            double high = point.getHigh();
-            double low = point.getLow();
+            double high = point.getHigh().doubleValue();
+            double low = point.getLow().doubleValue();
             updateRangeColumnSeriesTotalValues(high,low);
             if (chartSeries.mXAxisValueType == ChartValueType.None)
                 swapValueType(getXAxisValueType(point.getX()));
@@ -384,8 +384,8 @@ public class ChartDataManager {
         @Override
         public void onAddObject(Object value) {
             DataPoint point = (DataPoint)value;
-            double high = point.getHigh();
-            double low = point.getLow();
+            double high = point.getHigh().doubleValue();
+            double low = point.getLow().doubleValue();
             updateRangeColumnSeriesTotalValues(high,low);
             if (chartSeries.mXAxisValueType == ChartValueType.None)
                 swapValueType(getXAxisValueType(point.getX()));
@@ -404,7 +404,7 @@ public class ChartDataManager {
                 int length = mSize;
                 DataPoint chartPoint = (DataPoint) value;
 
-                updateRangeColumnSeriesTotalValues(-chartPoint.getHigh(),-chartPoint.getLow());
+                updateRangeColumnSeriesTotalValues(-chartPoint.getHigh().doubleValue(),-chartPoint.getLow().doubleValue());
                 if(xValues!=null) {
                     System.arraycopy(xValues, index+1, xValues, index, length-1-index);
                     xValues[length-1]=0;
@@ -489,10 +489,10 @@ public class ChartDataManager {
             System.arraycopy(openValues, index, openValues, index + 1, mSize - index);
             System.arraycopy(closeValues, index, closeValues, index + 1, mSize - index);
 
-            highValues[index] = point.getHigh();
-            lowValues[index] = point.getLow();
-            openValues[index] = point.getOpen();
-            closeValues[index] = point.getClose();
+            highValues[index] = point.getHigh().doubleValue();
+            lowValues[index] = point.getLow().doubleValue();
+            openValues[index] = point.getOpen().doubleValue();
+            closeValues[index] = point.getClose().doubleValue();
 
             mSize++;
             chartSeries.mDataCount++;
@@ -505,7 +505,7 @@ public class ChartDataManager {
                 int length = mSize;
                 DataPoint chartPoint = (DataPoint) value;
 
-                updateFinancialSeriesTotalValues(-chartPoint.getHigh(),-chartPoint.getLow(),-chartPoint.getOpen(),-chartPoint.getClose());
+                updateFinancialSeriesTotalValues(-chartPoint.getHigh().doubleValue(),-chartPoint.getLow().doubleValue(),-chartPoint.getOpen().doubleValue(),-chartPoint.getClose().doubleValue());
                 if(xValues!=null) {
                     System.arraycopy(xValues, index+1, xValues, index, length-1-index);
                     xValues[length-1]=0;
@@ -683,8 +683,8 @@ public class ChartDataManager {
                 } else if (x instanceof Date) {
                     xValue = ((Date) x).getTime();
                 }
-                double yValue = dataPoint.getY();
-                double size = dataPoint.getSize();
+                double yValue = dataPoint.getY().doubleValue();
+                double size = dataPoint.getSize().doubleValue();
                 xValues[countArray] =  xValue;
                 yValues[countArray]=yValue;
                 sizeValues[countArray] = size;
@@ -720,8 +720,8 @@ public class ChartDataManager {
                 }
 
                  mXStringValues.add(((String)dataPoint.getX()));
-                double yValue = dataPoint.getY();
-                double size = dataPoint.getSize();
+                double yValue = dataPoint.getY().doubleValue();
+                double size = dataPoint.getSize().doubleValue();
                 yValues[countArray]=yValue;
                 sizeValues[countArray] = size;
                 mSize = countArray + 1;
@@ -762,8 +762,8 @@ public class ChartDataManager {
                 } else if (x instanceof Date) {
                     xValue = ((Date) x).getTime();
                 }
-                double high = dataPoint.getHigh();
-                double low = dataPoint.getLow();
+                double high = dataPoint.getHigh().doubleValue();
+                double low = dataPoint.getLow().doubleValue();
 
                 xValues[countArray] =  xValue;
                 highValues[countArray]=high;
@@ -798,8 +798,8 @@ public class ChartDataManager {
                     lowValues = newArray;
                 }
                 mXStringValues.add(((String)dataPoint.getX()));
-                double high = dataPoint.getHigh();
-                double low = dataPoint.getLow();
+                double high = dataPoint.getHigh().doubleValue();
+                double low = dataPoint.getLow().doubleValue();
                 highValues[countArray]=high;
                 lowValues[countArray] =low;
                 mSize = countArray + 1;
@@ -833,7 +833,7 @@ public class ChartDataManager {
                     xValue = ((Date) x).getTime();
                 }
 
-                double yValue = dataPoint.getY();
+                double yValue = dataPoint.getY().doubleValue();
                 xValues[countArray] =  xValue;
                 yValues[countArray]=yValue;
                 mSize = countArray + 1;
@@ -857,7 +857,7 @@ public class ChartDataManager {
                     yValues = newArray;
                 }
                 mXStringValues.add(((String)dataPoint.getX()));
-                double yValue = dataPoint.getY();
+                double yValue = dataPoint.getY().doubleValue();
                 yValues[countArray]=yValue;
                 mSize = countArray + 1;
             }
@@ -927,10 +927,10 @@ public class ChartDataManager {
         }
 
         private void addFinancialValues(DataPoint point, int countArray) {
-            double high = point.getHigh();
-            double low = point.getLow();
-            double open = point.getOpen();
-            double close = point.getClose();
+            double high = point.getHigh().doubleValue();
+            double low = point.getLow().doubleValue();
+            double open = point.getOpen().doubleValue();
+            double close = point.getClose().doubleValue();
             updateFinancialSeriesTotalValues(high, low, open, close);
             highValues[countArray]=high;
             lowValues[countArray] =low;

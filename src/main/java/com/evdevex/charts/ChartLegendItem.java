@@ -78,10 +78,10 @@ public class ChartLegendItem extends LinearLayout {
 
             if(getLegend().mToggleSeriesVisibility){
 
-                if(mSeries.mVisibility==Visibility.Visible)
-                    mSeries.mVisibility= Visibility.Gone;
+                if(mSeries.mVisibility==com.evdevex.charts.enums.Visibility.Visible)
+                    mSeries.mVisibility= com.evdevex.charts.enums.Visibility.Gone;
                 else
-                    mSeries.mVisibility= Visibility.Visible;
+                    mSeries.mVisibility= com.evdevex.charts.enums.Visibility.Visible;
 
                 /*
                 addOrRemoveSeries method in for dynamically add or remove series
@@ -126,7 +126,7 @@ public class ChartLegendItem extends LinearLayout {
 
            for(ChartLegendItem item:getLegend().legendLayout.legendItems) {
 
-               if (this.mSeries.mVisibility == Visibility.Gone) {
+               if (this.mSeries.mVisibility == com.evdevex.charts.enums.Visibility.Gone) {
                    item.legendIcon.mActualColor = item.legendIcon.mColor;
                    item.legendIcon.mColor = Color.argb(99, 99, 99, 99);
                    item.labelView.setTextColor(Color.argb(99, 99, 99, 99));
@@ -140,7 +140,7 @@ public class ChartLegendItem extends LinearLayout {
        }
        else {
 
-            if (this.mSeries.mVisibility == Visibility.Gone) {
+            if (this.mSeries.mVisibility == com.evdevex.charts.enums.Visibility.Gone) {
                 this.legendIcon.mActualColor = this.legendIcon.mColor;
                 this.legendIcon.mColor = Color.argb(99, 99, 99, 99);
                 this.labelView.setTextColor(Color.argb(99, 99, 99, 99));

@@ -57,7 +57,7 @@ public class ChartStripLinesRenderer extends View implements ChartRenderer{
             for (ChartAxis axis : sfChart.mAxes) {
                 if (axis.mStripLines.size() > 0) {
                     for (ChartStripLine stripLine : axis.mStripLines) {
-                        if (stripLine.getVisibility() != Visibility.Gone) {
+                        if (stripLine.getVisibility() != com.evdevex.charts.enums.Visibility.Gone) {
                             stripLine.drawStripLines(canvas, axis, stripLine);
                         }
                     }

@@ -31,7 +31,7 @@ public class DataMarkerRenderer extends View implements ChartRenderer {
             canvas.clipRect(mClipRect);
         }
         if (mSeries.mDataCount > 0 && mSeries.dataMarker != null &&
-                mSeries.mVisibility == Visibility.Visible) {
+                mSeries.mVisibility == com.evdevex.charts.enums.Visibility.Visible) {
             mSeries.drawMarkerAndLabel(canvas);
         }
     }

@@ -409,7 +409,7 @@ public class SfChart extends FrameLayout {
             range = new HashMap<Double, Double>();
             for (ChartSeries v : series) {
                 if (v.getClass().getName().contains("100")
-                        && v.mVisibility == Visibility.Visible
+                        && v.mVisibility == com.evdevex.charts.enums.Visibility.Visible
                         && (((StackingSeriesBase) series1).getActualXAxis()).mRegisteredSeries
                         .contains(v)) {
                     double[] yvalues = ((StackingSeriesBase) v).getYValues();
@@ -449,7 +449,7 @@ public class SfChart extends FrameLayout {
                     List<ChartSeries> ySeriesCollections;
                     for (ChartSeries chartSeries : chartSeriesCollections) {
                         if (chartSeries instanceof StackingSeriesBase
-                                && chartSeries.mVisibility != Visibility.Gone) {
+                                && chartSeries.mVisibility != com.evdevex.charts.enums.Visibility.Gone) {
                             ChartSeries previousiterator = null;
                             HashMap<Double, Double> rangeval = new HashMap<Double, Double>();
                             HashMap<Double, Double> negrangeval = new HashMap<Double, Double>();
@@ -462,7 +462,7 @@ public class SfChart extends FrameLayout {
                                         && compareSeries(
                                         ((StackingSeriesBase) currentSeries1),
                                         ((StackingSeriesBase) chartSeries))
-                                        && currentSeries1.mVisibility != Visibility.Gone) {
+                                        && currentSeries1.mVisibility != com.evdevex.charts.enums.Visibility.Gone) {
                                     if (checkGroupingSeries(
                                             ((StackingSeriesBase) previousiterator),
                                             ((StackingSeriesBase) currentSeries1))) {
@@ -730,7 +730,7 @@ public class SfChart extends FrameLayout {
     }
 
     void updateLegendColor(ChartSeries series) {
-        if (mLegend == null || mLegend.mVisibility != Visibility.Visible
+        if (mLegend == null || mLegend.mVisibility != com.evdevex.charts.enums.Visibility.Visible
                 || mLegend.legendLayout == null
                 || mLegend.legendLayout.legendItems == null) {
             return;
@@ -790,13 +790,13 @@ public class SfChart extends FrameLayout {
             }
 
             if ((areaType == CARTESIAN_AXES || areaType == Integer.MAX_VALUE)
-                    && series.mVisibility == Visibility.Visible) {
+                    && series.mVisibility == com.evdevex.charts.enums.Visibility.Visible) {
                 mVisibleSeries.add(series);
             }
         }
         else {
             if ((areaType == NONE || areaType == Integer.MAX_VALUE)
-                    && series.mVisibility == Visibility.Visible) {
+                    && series.mVisibility == com.evdevex.charts.enums.Visibility.Visible) {
                 mVisibleSeries.add(series);
             }
         }
@@ -844,13 +844,13 @@ public class SfChart extends FrameLayout {
                 sideBySideSeriesPosition = null;
             }
 
-            if ((areaType == CARTESIAN_AXES || areaType == Integer.MAX_VALUE) && (series.mVisibility == Visibility.Visible)
+            if ((areaType == CARTESIAN_AXES || areaType == Integer.MAX_VALUE) && (series.mVisibility == com.evdevex.charts.enums.Visibility.Visible)
                     && !mVisibleSeries.contains(series)) {
                 mVisibleSeries.add(series);
             }
         } else {
             if ((areaType == NONE || areaType == Integer.MAX_VALUE)
-                    && (series.mVisibility == Visibility.Visible)
+                    && (series.mVisibility == com.evdevex.charts.enums.Visibility.Visible)
                     && !mVisibleSeries.contains(series)) {
                 mVisibleSeries.add(series);
             }
@@ -864,8 +864,8 @@ public class SfChart extends FrameLayout {
 
     void addLegend(int index, ChartSeries series) {
         if (mLegend != null
-                && mLegend.mVisibility == Visibility.Visible
-                && series.mVisibilityOnLegend == Visibility.Visible) {
+                && mLegend.mVisibility == com.evdevex.charts.enums.Visibility.Visible
+                && series.mVisibilityOnLegend == com.evdevex.charts.enums.Visibility.Visible) {
             mLegend.addLegendItem(index, series);
         }
     }
@@ -878,7 +878,7 @@ public class SfChart extends FrameLayout {
     final void removeSeries(ChartSeries series) {
         stackingValuesCalculated = false;
         if (mLegend != null
-                && series.mVisibilityOnLegend == Visibility.Visible) {
+                && series.mVisibilityOnLegend == com.evdevex.charts.enums.Visibility.Visible) {
             mLegend.removeLegendItem(series);
         }
 
@@ -942,7 +942,7 @@ public class SfChart extends FrameLayout {
                         series.mSeriesRenderer.getView().setVisibility(
                                 View.VISIBLE);
                     }
-                    if (series.mVisibility == Visibility.Visible) {
+                    if (series.mVisibility == com.evdevex.charts.enums.Visibility.Visible) {
                         if (areaType == CARTESIAN_AXES
                                 && series instanceof CartesianSeries) {
                             mVisibleSeries.add(series);
