@@ -89,7 +89,7 @@ public class ChartRootLayout extends RelativeLayout{
 
                 if (legendLayout.legendItems != null || legendLayout.legend==null || legendLayout.legend.titleView.getText()!= null) {
 
-	            	layout.measure(widthMeasureSpec, heightMeasureSpec);
+	            	layout.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
 	            		                
                     if (legendLayout.legendPosition == LegendPosition.Outside && legendLayout.legendLayoutGravity!=ChartDock.Floating) {
 
