@@ -19,7 +19,6 @@ class Globe extends EcgCircle {
 		for (GlobeAnimationLeft dot : new GlobeAnimationLeft[] { sfBusyIndicator.globeAnimationLeft,
 				sfBusyIndicator.globeAnimationTop, sfBusyIndicator.globeAnimationRight,
 				sfBusyIndicator.globeAnimationBottom }) {
-			dot.sfBusyIndicator = sfBusyIndicator;
 			dot.start(rotation(0, 360), 0, Animation.RESTART);
 		}
 	}
