@@ -50,7 +50,7 @@ class LogarithmicAxis extends NumericalAxis {
 				: (mVisibleRange.mStart - mVisibleRange.mStart % mActualInterval));
 		while (position <= mVisibleRange.mEnd) {
 			if (mVisibleRange.inside(position)) {
-				mVisibleLabels.add(new ChartAxisLabel(Math.pow(10, position),
+				mVisibleLabels.add(new ChartAxisLabel(Math.pow(mLogarithmicBase, position),
 						getLabelContent(Math.pow(mLogarithmicBase, position))));
 			}
 			position += interval;
