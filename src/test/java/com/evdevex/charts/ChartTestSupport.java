@@ -32,6 +32,11 @@ class ChartTestSupport {
 
     /** Lays the view out twice (the chart schedules a second pass), draws it and counts the non-white pixels. */
     static int draw(View view) {
+        return 800 * 600 - count(view, Color.WHITE);
+    }
+
+    /** Lays the view out twice, draws it on white and counts the pixels of the given colour. */
+    static int count(View view, int color) {
         layout(view);
         layout(view);
         Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
@@ -41,7 +46,7 @@ class ChartTestSupport {
         int count = 0;
         for (int y = 0; y < 600; y++)
             for (int x = 0; x < 800; x++)
-                if (bitmap.getPixel(x, y) != Color.WHITE) count++;
+                if (bitmap.getPixel(x, y) == color) count++;
         return count;
     }
 }
