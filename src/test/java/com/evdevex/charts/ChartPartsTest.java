@@ -54,8 +54,7 @@ public class ChartPartsTest {
         stripLine.setWidth(4);
         stripLine.setFillColor(Color.RED);
         axis.getStripLines().add(stripLine);
-        SfChart chart = ChartTestSupport.chart(new CategoryAxis(), axis, new LineSeries());
-        ((LineSeries) chart.getSeries().get(0)).setDataSource(ChartTestSupport.points("A", 10, "B", 30, "C", 20));
+        SfChart chart = ChartTestSupport.chart(new CategoryAxis(), axis, column("Sales"));
         assertTrue(ChartTestSupport.count(chart, Color.RED) > 1000);
     }
 }
