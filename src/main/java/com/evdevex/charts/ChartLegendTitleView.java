@@ -17,4 +17,10 @@ public class ChartLegendTitleView extends TextView {
     public ChartLegendTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        setVisibility(text.length() > 0 ? VISIBLE : GONE);
+    }
 }

@@ -1,6 +1,6 @@
 package com.evdevex.charts;
 
-class LogarithmicAxis extends NumericalAxis {
+public class LogarithmicAxis extends NumericalAxis {
 
 	// #region LogarithmicBase
 

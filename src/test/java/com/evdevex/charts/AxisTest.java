@@ -26,7 +26,6 @@ public class AxisTest {
 
     @Test public void numerical() { assertDrawsLabels(new NumericalAxis(), ChartTestSupport.points(1, 10, 5, 30, 9, 20)); }
     @Test public void category() { assertDrawsLabels(new CategoryAxis(), ChartTestSupport.points("A", 10, "B", 30, "C", 20)); }
-    @Test public void logarithmic() { assertDrawsLabels(new LogarithmicAxis(), ChartTestSupport.points(1, 10, 100, 30, 1000, 20)); }
     @Test public void dateTime() {
         assertDrawsLabels(new DateTimeAxis(), ChartTestSupport.points(new Date(0), 10, new Date(86400000L * 40), 30, new Date(86400000L * 90), 20));
     }

@@ -26,11 +26,15 @@ public class ChartPartsTest {
     }
 
     @Test
-    public void legendListsTheSeries() {
+    public void legendListsTheSeriesUnderItsTitle() {
         SfChart chart = ChartTestSupport.chart(new CategoryAxis(), new NumericalAxis(), column("Sales"), column("Costs"));
         chart.getLegend().setVisibility(Visibility.Visible);
+        chart.getLegend().getTitle().setText("Fruit");
         ChartTestSupport.draw(chart);
-        List<ChartLegendItem> items = chart.getLegend().legendLayout.legendItems;
+        ChartLegendLayout legend = chart.getLegend().legendLayout;
+        assertTrue(legend.header.getHeight() > 0);
+        assertTrue(legend.header.getBottom() <= legend.itemsLayout.getTop());
+        List<ChartLegendItem> items = legend.legendItems;
         assertEquals(2, items.size());
         assertEquals("Sales", items.get(0).labelView.getText().toString());
         assertEquals("Costs", items.get(1).labelView.getText().toString());
