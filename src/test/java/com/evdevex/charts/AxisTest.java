@@ -36,6 +36,7 @@ public class AxisTest {
         LineSeries series = new LineSeries();
         series.setDataSource(ChartTestSupport.points(2, 10, 16, 30, 64, 20));
         ChartTestSupport.draw(ChartTestSupport.chart(axis, new NumericalAxis(), series));
+        assertFalse(axis.getVisibleLabels().isEmpty());
         for (ChartAxis.ChartAxisLabel label : axis.getVisibleLabels())
             assertEquals(String.valueOf(label.getLabelContent()), Math.pow(2, Math.round(Math.log(label.position) / Math.log(2))), label.position, 1e-9);
     }
