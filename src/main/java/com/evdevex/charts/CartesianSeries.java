@@ -19,9 +19,9 @@ public abstract class CartesianSeries extends ChartSeries
     DoubleRange mYRange;
 
     double xAxisMin = Double.MAX_VALUE;
-    double xAxisMax = Double.MIN_VALUE;
+    double xAxisMax = -Double.MAX_VALUE;
     double yAxisMin = Double.MAX_VALUE;
-    double yAxisMax = Double.MIN_VALUE;
+    double yAxisMax = -Double.MAX_VALUE;
 
     int sideBySideIndex;
     DoubleRange sbsInfo;
@@ -86,9 +86,9 @@ public abstract class CartesianSeries extends ChartSeries
     void internalCreateSegments()
     {
         xAxisMin = Double.MAX_VALUE;
-        xAxisMax = Double.MIN_VALUE;
+        xAxisMax = -Double.MAX_VALUE;
         yAxisMin = Double.MAX_VALUE;
-        yAxisMax = Double.MIN_VALUE;
+        yAxisMax = -Double.MAX_VALUE;
 
         if (this.isSideBySide() || this instanceof StackingSeriesBase)
         {
@@ -123,11 +123,12 @@ public abstract class CartesianSeries extends ChartSeries
         if (oldaxis != null && oldaxis.mRegisteredSeries.contains(this))
         {
             oldaxis.removeRegisteredSeries(this);
-            mArea.sideBySideSeriesPosition = null;
+            if (mArea != null)
+                mArea.sideBySideSeriesPosition = null;
 
             if (oldaxis.mRegisteredSeries.size() == 0)
             {
-                if (mArea.mAxes.contains(oldaxis) && mArea.mPrimaryAxis != oldaxis &&
+                if (mArea != null && mArea.mAxes.contains(oldaxis) && mArea.mPrimaryAxis != oldaxis &&
                         mArea.mSecondaryAxis != oldaxis)
                 {
                     mArea.mAxes.remove(oldaxis);
@@ -166,7 +167,7 @@ public abstract class CartesianSeries extends ChartSeries
 
             if (oldaxis.mRegisteredSeries.size() == 0)
             {
-                if (mArea.mAxes.contains(oldaxis) && mArea.mPrimaryAxis != oldaxis &&
+                if (mArea != null && mArea.mAxes.contains(oldaxis) && mArea.mPrimaryAxis != oldaxis &&
                         mArea.mSecondaryAxis != oldaxis)
                 {
                     mArea.mAxes.remove(oldaxis);
@@ -215,12 +216,12 @@ public abstract class CartesianSeries extends ChartSeries
 
     public ChartAxis getActualXAxis()
     {
-        return (mXAxis == null) ? mArea.mPrimaryAxis : mXAxis;
+        return (mXAxis == null && mArea != null) ? mArea.mPrimaryAxis : mXAxis;
     }
 
     public RangeAxisBase getActualYAxis()
     {
-        return (mYAxis == null) ? mArea.mSecondaryAxis : mYAxis;
+        return (mYAxis == null && mArea != null) ? mArea.mSecondaryAxis : mYAxis;
     }
 
     void updateRange()
@@ -230,7 +231,7 @@ public abstract class CartesianSeries extends ChartSeries
             xAxisMin = 0.0;
         }
 
-        if (xAxisMax == Double.MIN_VALUE)
+        if (xAxisMax == -Double.MAX_VALUE)
         {
             xAxisMax = 0.0;
         }
@@ -240,7 +241,7 @@ public abstract class CartesianSeries extends ChartSeries
             yAxisMin = 0.0;
         }
 
-        if (yAxisMax == Double.MIN_VALUE)
+        if (yAxisMax == -Double.MAX_VALUE)
         {
             yAxisMax = 0.0;
         }
@@ -326,7 +327,8 @@ public abstract class CartesianSeries extends ChartSeries
                 point.x = mArea.pointToValue(xaxis, point.x, point.y);
                 int index = Math.round(point.x);
                 double[] yvalues = mChartDataManager.getActualYValues();
-                chartPoint = new PointF(index, (float) yvalues[index]);
+                if (index < mDataCount && index >= 0)
+                    chartPoint = new PointF(index, (float) yvalues[index]);
             }
         }
         return chartPoint;

@@ -88,7 +88,7 @@ public class ChartCartesianAxisLayout extends View {
                     currRight -= isFirstRight ? verticalAxis.mInsidePadding : 0;
                     float width = verticalAxis.mComputedDesiredSize.mWidth;
                     float height = verticalAxis.mComputedDesiredSize.mHeight;
-                    verticalAxis.setArrangeRect(new RectF(currRight, mTop, currLeft + width, height + mTop));
+                    verticalAxis.setArrangeRect(new RectF(currRight, mTop, currRight + width, height + mTop));
                     // Accumulate totsl sum of horizontal sizes
                     currRight += width;
                     isFirstRight = false;

@@ -245,7 +245,7 @@ public class ChartDataManager {
 
         @Override
         public void onAddAll(int index) {
-            iterateDataPoints(false);
+            iterateDataPoints(true);
             onDataChanged();
         }
     };
@@ -339,7 +339,7 @@ public class ChartDataManager {
 
         @Override
         public void onAddAll(int index) {
-            iterateDataPoints(false);
+            iterateDataPoints(true);
             onDataChanged();
         }
 
@@ -435,7 +435,7 @@ public class ChartDataManager {
 
         @Override
         public void onAddAll(int index) {
-            iterateDataPoints(false);
+            iterateDataPoints(true);
             onDataChanged();
         }
 
@@ -493,6 +493,7 @@ public class ChartDataManager {
             lowValues[index] = point.getLow().doubleValue();
             openValues[index] = point.getOpen().doubleValue();
             closeValues[index] = point.getClose().doubleValue();
+            updateFinancialSeriesTotalValues(highValues[index], lowValues[index], openValues[index], closeValues[index]);
 
             mSize++;
             chartSeries.mDataCount++;
@@ -546,7 +547,7 @@ public class ChartDataManager {
 
         @Override
         public void onAddAll(int index) {
-            iterateDataPoints(false);
+            iterateDataPoints(true);
             onDataChanged();
         }
     };
@@ -974,6 +975,7 @@ public class ChartDataManager {
                 mSize = 0;
             }
 
+            totalY = totalHigh = totalLow = totalOpen = totalClose = null;
             chartSeries.mDataCount = 0;
         }
 
@@ -1097,19 +1099,21 @@ public class ChartDataManager {
     }
 
     private final void updateRangeColumnSeriesTotalValues(double high , double low){
-        if(totalY!=null&&!Double.isNaN(high)&&!Double.isNaN(low)) {
+        if(totalHigh!=null&&!Double.isNaN(high))
             totalHigh += high;
+        if(totalLow!=null&&!Double.isNaN(low))
             totalLow += low;
-        }
     }
 
     private final void updateFinancialSeriesTotalValues(double high , double low , double open , double close){
-        if(totalY!=null&&!Double.isNaN(high)&&!Double.isNaN(low)&&!Double.isNaN(open)&&!Double.isNaN(close)) {
+        if(totalHigh!=null&&!Double.isNaN(high))
             totalHigh += high;
-            totalClose += close;
+        if(totalLow!=null&&!Double.isNaN(low))
             totalLow += low;
+        if(totalOpen!=null&&!Double.isNaN(open))
             totalOpen += open;
-        }
+        if(totalClose!=null&&!Double.isNaN(close))
+            totalClose += close;
     }
 
 }

@@ -549,7 +549,7 @@ public abstract class ChartSeries {
 	}
 	
 	Object getActualXValues(final int index) {
-		if (index > mDataCount || mChartDataManager == null)
+		if (index >= mDataCount || mChartDataManager == null)
 			return null;
 
 		return mXAxisValueType == ChartValueType.String ? mChartDataManager.mXStringValues.get(index) :

@@ -93,7 +93,7 @@ public class DoubleRange
     //INTERNAL
 	public  void union(DoubleRange rightRange)
 	{
-		if (rightRange == null || (mIsEmpty && rightRange.mIsEmpty))
+		if (rightRange == null || rightRange.mIsEmpty)
 		{
 			return;
 		}

@@ -26,7 +26,7 @@ public class LogarithmicAxis extends NumericalAxis {
 		// Convert the minimum and maximum into exponents of the logarithmic base,
 		// which is the scale the axis maps into coefficients (0-1).
 		
-		double Smin = (int) (Math.log(range.mStart) / Math.log(mLogarithmicBase));
+		double Smin = Math.log(range.mStart) / Math.log(mLogarithmicBase);
 		if(Double.isInfinite(Smin) || Double.isNaN(Smin))
 			Smin = range.mStart;
 		

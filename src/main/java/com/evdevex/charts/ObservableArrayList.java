@@ -36,6 +36,7 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 		E obj = super.set(index, object);
 		if (onCollectionChangedListener != null) {
 			for (OnCollectionChangedListener listener : onCollectionChangedListener) {
+				listener.onRemoveObject(obj);
 				listener.onSetObject(index, object);
 			}
 		}
@@ -55,13 +56,13 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 
 	@Override
 	public boolean addAll(Collection<? extends E> collection) {
-		super.addAll(collection);
-		if (onCollectionChangedListener != null) {
+		boolean changed = super.addAll(collection);
+		if (changed && onCollectionChangedListener != null) {
 			for (OnCollectionChangedListener listener : onCollectionChangedListener) {
 				listener.onAddAll(-1);
 			}
 		}
-		return true;
+		return changed;
 	}
 
 	@Override
@@ -88,7 +89,7 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 	@Override
 	public boolean remove(Object object) {
 		boolean bool = super.remove(object);
-		if (onCollectionChangedListener != null) {
+		if (bool && onCollectionChangedListener != null) {
 			for (OnCollectionChangedListener listener : onCollectionChangedListener) {
 				listener.onRemoveObject(object);
 			}

@@ -975,7 +975,6 @@ public class SfChart extends FrameLayout {
     ObservableArrayList.OnCollectionChangedListener seriesCollectionChanged = new ObservableArrayList.OnCollectionChangedListener() {
         @Override
         public void onSetObject(int index, Object obj) {
-            removeSeries(mVisibleSeries.get(index));
             addSeriesAtIndex(index, (ChartSeries) obj);
         }
 
@@ -1340,9 +1339,9 @@ public class SfChart extends FrameLayout {
             }
 
             mSeries = series;
-            mSeries.setOnCollectionChangedListener(seriesCollectionChanged);
             mVisibleSeries.clear();
             if (mSeries != null) {
+                mSeries.setOnCollectionChangedListener(seriesCollectionChanged);
                 for (ChartSeries chartSeries : series) {
                     addSeries(chartSeries);
                 }

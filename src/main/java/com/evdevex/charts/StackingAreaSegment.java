@@ -30,9 +30,9 @@ public class StackingAreaSegment extends AreaSegment {
         dataCount = xValues.size();
 
         double minX = Double.MAX_VALUE,
-                maxX = Double.MIN_VALUE,
+                maxX = -Double.MAX_VALUE,
                 minY = Double.MAX_VALUE,
-                maxY = Double.MIN_VALUE;
+                maxY = -Double.MAX_VALUE;
 
         if (this.series.isIndexed()) {
             minX = 0.0;
