@@ -546,8 +546,8 @@ public class ChartLegend {
                 If legend position is inside, then get left and top from clip rect and chart title sizes
              */
             else if(this.mLegendPosition==LegendPosition.Inside){
-                if(area.mTitle.getText() != ""){
-                    headerOffset=area.getMeasuredHeight();
+                if(area.mTitle.getText().length() != 0){
+                    headerOffset=area.mTitle.getMeasuredHeight();
                 }
                 if(this.mDockPosition==ChartDock.Top) {
                     legendLayout.setX(area.mSeriesClipRect.left + (area.mSeriesClipRect.width() / 2 - legendLayout.getMeasuredWidth() / 2));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -120,7 +121,9 @@ public class ChartLegendLayout extends LinearLayout {
             legend.titleView = (ChartLegendTitleView) findViewById(R.id.legendHeader);
             header = legend.titleView;
         } else {
-            legendGroupView.removeView(header);
+            legendGroupView.removeView(findViewById(R.id.legendHeader));
+            if (legend.titleView.getParent() != null)
+                ((ViewGroup) legend.titleView.getParent()).removeView(legend.titleView);
             header = legend.titleView;
             legendGroupView.addView(legend.titleView,0);
         }
@@ -209,6 +212,7 @@ public class ChartLegendLayout extends LinearLayout {
                 itemsLayout.addView(legendItem.getView(), index);
                 legendItems.add(index, legendItem);
                 color = series.getSeriesColor(index);
+                count++;
                 if (index < (legendItems.size() - 1)) {
                     for (int i = index; i < legendItems.size(); i++) {
                         updateLegendIconColor(legendItems.get(i));
@@ -300,7 +304,7 @@ public class ChartLegendLayout extends LinearLayout {
      * set the header visibility
      */
     void setHeaderVisibility() {
-        if (header.getText() != "") {
+        if (header.getText().length() != 0) {
             header.setVisibility(View.VISIBLE);
         } else {
             header.setVisibility(View.GONE);

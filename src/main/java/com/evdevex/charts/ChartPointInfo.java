@@ -109,9 +109,9 @@ public class ChartPointInfo implements Comparable<Object>  {
     public int compareTo(Object obj) {
         int result;
         if (mSeries.isTransposed()) {
-            result = (int) (mXPosition - ((ChartPointInfo) obj).mXPosition);
+            result = Float.compare(mXPosition, ((ChartPointInfo) obj).mXPosition);
         } else {
-            result = (int) (mYPosition - ((ChartPointInfo) obj).mYPosition);
+            result = Float.compare(mYPosition, ((ChartPointInfo) obj).mYPosition);
         }
         return result;
     }

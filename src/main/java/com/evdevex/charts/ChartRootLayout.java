@@ -80,7 +80,7 @@ public class ChartRootLayout extends RelativeLayout{
             	ChartTitle chartTitle  = (ChartTitle)layout;
             	
             	//aggregation of chart title's height
-                if (chartTitle.getText() != "")
+                if (chartTitle.getText().length() != 0)
                     top += layout.getMeasuredHeight();
                 
             } else if (layout instanceof ChartLegendLayout) {

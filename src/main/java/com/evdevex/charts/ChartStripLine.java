@@ -420,7 +420,7 @@ public class ChartStripLine {
 			return ((Number) value).doubleValue();
 		else if (value instanceof Date)
 			return ((Date) value).getTime();
-		return 0;
+		return Double.NaN;
 	}
 
 	private RectF getHorizontalStripLineRect(ChartAxis axis,
@@ -574,6 +574,7 @@ public class ChartStripLine {
 	
 	private Paint getFillPaint() {
 		mPaint.setStyle(Paint.Style.FILL);
+		mPaint.setPathEffect(null);
 		mPaint.setAntiAlias(true);
 		mPaint.setColor(mFillColor);
 		return mPaint;

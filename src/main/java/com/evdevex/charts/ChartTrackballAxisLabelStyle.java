@@ -37,6 +37,7 @@ public class ChartTrackballAxisLabelStyle extends ChartLabelStyle {
 	public void setLabelAlignment(ChartLabelAlignment labelAlignment) {
 		if (mLabelAlignment != labelAlignment) {
 			mLabelAlignment = labelAlignment;
+			onValueChanged("ChartTrackballAxisLabelStyle.labelAlignment", false);
 		}
 	}
 

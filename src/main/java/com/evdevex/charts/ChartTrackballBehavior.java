@@ -370,7 +370,7 @@ public class ChartTrackballBehavior extends ChartBehavior
                         {
                             leastX = mXPos;
                         }
-                        if (leastX - touchXPos > leastX - mXPos)
+                        if (Math.abs(leastX - touchXPos) > Math.abs(mXPos - touchXPos))
                         {
                             leastX = mXPos;
                         }
@@ -806,7 +806,7 @@ public class ChartTrackballBehavior extends ChartBehavior
         if (sfChart.getPrimaryAxis().mOrientation == Orientation.Horizontal
                 && !(seriesRect.left <= mXPos && mXPos <= seriesRect.right)
                 || sfChart.getPrimaryAxis().mOrientation == Orientation.Vertical
-                && !(seriesRect.top <= mXPos && mXPos <= seriesRect.bottom))
+                && !(seriesRect.top <= mYPos && mYPos <= seriesRect.bottom))
             return;
 
         if (mShowLine)
@@ -1599,7 +1599,7 @@ public class ChartTrackballBehavior extends ChartBehavior
             mGroupingBackground.set(mXPos + mConnectorHeight, rectF.centerY() - mGroupingBackground.height() / 2,
                     mXPos + mConnectorHeight + mGroupingBackground.width(), rectF.centerY() + mGroupingBackground.height() / 2);
         }
-        if ((seriesRect.contains(rectF)) || (seriesRect.intersect(rectF)))
+        if ((seriesRect.contains(rectF)) || (RectF.intersects(seriesRect, rectF)))
         {
             if (pointInfo.mAlignment == RectAlignment.Right)
             {
@@ -1630,7 +1630,7 @@ public class ChartTrackballBehavior extends ChartBehavior
         else if (mGroupingBackground.left < seriesRect.left)
         {
             pointInfo.mAlignment = RectAlignment.Right;
-            mGroupingBackground.set(mGroupingBackground.left + mConnectorHeight, mGroupingBackground.top, seriesRect.left + mGroupingBackground.width() + mConnectorHeight, mGroupingBackground.bottom);
+            mGroupingBackground.set(seriesRect.left + mConnectorHeight, mGroupingBackground.top, seriesRect.left + mGroupingBackground.width() + mConnectorHeight, mGroupingBackground.bottom);
         }
     }
 }

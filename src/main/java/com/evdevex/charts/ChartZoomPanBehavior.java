@@ -718,7 +718,7 @@ public class ChartZoomPanBehavior extends ChartBehavior {
                         chartAxis.mZoomFactor = mZoomMode == ZoomMode.Y ? 1
                                 : currentZoomFactor;
                         if (currentZoomFactor != previousZoomFactor) {
-                            float zoomPosition = mZoomMode == ZoomMode.X ? 0
+                            float zoomPosition = mZoomMode == ZoomMode.Y ? 0
                                     : (previousZoomPosition + (1 - Math
                                             .abs(((chartAxis.isInversed() ? 0
                                                     : (float) zoomRect.height()) + zoomRect.top - sfChart

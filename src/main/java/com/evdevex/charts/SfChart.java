@@ -1573,8 +1573,7 @@ public class SfChart extends FrameLayout {
      */
     public void setOnSelectionChangedListener(
             OnSelectionChangedListener value) {
-        if (value != null)
-            onSelectionChangedListener = value;
+        onSelectionChangedListener = value;
     }
 
     public interface OnSelectionChangingListener {

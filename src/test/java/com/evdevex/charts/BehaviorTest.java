@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.evdevex.charts.enums.ZoomMode;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BehaviorTest {
     private final List<String> events = new ArrayList<>();
 
-    private SfChart chart(ChartBehavior behavior, ColumnSeries series) {
+    private SfChart chart(ChartBehavior behavior, CartesianSeries series) {
         series.setDataSource(ChartTestSupport.points("A", 10, "B", 30, "C", 20));
         SfChart chart = ChartTestSupport.chart(new CategoryAxis(), new NumericalAxis(), series);
         if (behavior != null) chart.getBehaviors().add(behavior);
@@ -70,6 +72,18 @@ public class BehaviorTest {
         touch(chart, MotionEvent.ACTION_DOWN, 0, bounds.centerX(), bounds.centerY());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(labels.isEmpty());
+    }
+
+    @Test
+    public void selectionZoomInYOnABarSeriesLeavesItsVerticalAxisWhole() {
+        SfChart chart = chart(null, new BarSeries());
+        RectF bounds = chart.getSeriesBounds();
+        ChartZoomPanBehavior zoomPan = new ChartZoomPanBehavior();
+        zoomPan.setZoomMode(ZoomMode.Y);
+        chart.getBehaviors().add(zoomPan);
+        zoomPan.zoom(new RectF(bounds.left, bounds.top, bounds.centerX(), bounds.centerY()));
+        assertEquals(1, chart.getPrimaryAxis().mZoomFactor, 0);
+        assertEquals(0, chart.getPrimaryAxis().mZoomPosition, 0);
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.CornerPathEffect;
 
+import com.evdevex.charts.enums.ChartDock;
+import com.evdevex.charts.enums.LegendPosition;
 import com.evdevex.charts.enums.Visibility;
 
 import java.util.List;
@@ -41,6 +44,20 @@ public class ChartPartsTest {
     }
 
     @Test
+    public void legendInsideThePlotSitsBelowTheChartTitle() {
+        SfChart chart = ChartTestSupport.chart(new CategoryAxis(), new NumericalAxis(), column("Sales"));
+        chart.getTitle().setText("Chart");
+        chart.getLegend().setVisibility(Visibility.Visible);
+        ChartTestSupport.draw(chart);
+        chart.getLegend().setLegendPosition(LegendPosition.Inside);
+        chart.getLegend().setDockPosition(ChartDock.Left);
+        ChartTestSupport.draw(chart);
+        ChartLegendLayout legend = chart.getLegend().legendLayout;
+        assertTrue(legend.getY() > chart.getTitle().getHeight());
+        assertTrue(legend.getY() + legend.getHeight() < chart.getHeight());
+    }
+
+    @Test
     public void dataMarkersShowALabelForEachPoint() {
         ColumnSeries series = column("Sales");
         Map<Integer, String> labels = new TreeMap<>();
@@ -57,8 +74,12 @@ public class ChartPartsTest {
         stripLine.setStart(12);
         stripLine.setWidth(4);
         stripLine.setFillColor(Color.RED);
+        stripLine.setStrokeWidth(2);
+        stripLine.setStrokePathEffect(new CornerPathEffect(40));
         axis.getStripLines().add(stripLine);
         SfChart chart = ChartTestSupport.chart(new CategoryAxis(), axis, column("Sales"));
-        assertTrue(ChartTestSupport.count(chart, Color.RED) > 1000);
+        int filled = ChartTestSupport.count(chart, Color.RED);
+        assertTrue(filled > 1000);
+        assertEquals(filled, ChartTestSupport.count(chart, Color.RED));
     }
 }
