@@ -64,7 +64,7 @@ public class BubbleSegment extends ChartSegment {
 
 	@Override
     public void onDraw(Canvas canvas) {
-        if (!Double.isNaN(mY1Pos)) 
+        if (!Float.isNaN(mX1Pos) && !Double.isNaN(mY1Pos)) 
         {
         	canvas.drawCircle(mX1Pos, mY1Pos, (float) mSize, getFillPaint());
             

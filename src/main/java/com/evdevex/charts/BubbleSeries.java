@@ -87,11 +87,11 @@ public class BubbleSeries extends XyDataSeries{
 		double[] xValues = getXValues();
 		double[] yValues = getYValues();
 		double[] size = getSize();
-		double max = size[0];
+		double max = Math.abs(size[0]);
 		
 		for (int i = 0; i < size.length; i++) {
-			if(size[i] > max){
-				max = size[i];
+			if(Math.abs(size[i]) > max){
+				max = Math.abs(size[i]);
 			}
 		}
 		int count = mDataCount;

@@ -109,7 +109,7 @@ public class CandleSeries extends HiLoOpenCloseSeries
 				if (actualY <= labelSize.mHeight / 2 + padding) {
 					actualY = labelSize.mHeight / 2 + padding;
 				} else if (actualY >= mArea.mSeriesClipRect.height()
-						- labelSize.mHeight / 2) {
+						- labelSize.mHeight / 2 - padding) {
 					actualY = mArea.mSeriesClipRect.height()
 							- labelSize.mHeight / 2 - padding;
 				}

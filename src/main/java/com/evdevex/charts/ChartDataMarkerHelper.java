@@ -113,7 +113,7 @@ public class ChartDataMarkerHelper {
                                               double yValue, float offset, DataMarkerPosition position) {
         if (position == DataMarkerPosition.Bottom) {
             if (yValue > 0)
-                labelYPos -= (labelHeight / 2 + offset / 2);
+                labelYPos -= (labelHeight / 2 + offset);
             else
                 labelYPos += labelHeight / 2 + offset;
         } else {

@@ -54,8 +54,7 @@ public abstract class CircularSeries extends AccumulationSeries
 		mEndAngle = 360;
 		mCircularCoefficient = 0.8f;
 		dataMarkerPosition = CircularSeriesDataMarkerPosition.Inside;
-		// -1 means no connector color has been captured yet; drawMarkerAndLabel() replaces it with
-		// the connector style's stroke color on the first draw.
+		// drawMarkerAndLabel() replaces it with the connector style's stroke color on each draw.
 		connectorLineColor = -1;
 	}
 
@@ -333,9 +332,7 @@ public abstract class CircularSeries extends AccumulationSeries
 		// The label columns are only needed for OutsideExtended; renderConnectorLine() reads
 		// leftRight only in that branch, so null is passed otherwise.
 		float[] leftRight = checkOutsideExtended ? getLabelPosition() : null;
-		if (connectorLineColor == -1) {
-			connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
-		}
+		connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
 		for (int i = 0; i < mDataCount; i++) {
 			int color = mChartSegments.get(i).getColor();
 			poValueX = dArrX[i];
@@ -486,7 +483,7 @@ public abstract class CircularSeries extends AccumulationSeries
 
 		// A selected point with selection enabled and a set selection color wins. Otherwise the
 		// series palette color is used when the palette is on and the stroke was not customized,
-		// and the captured connectorLineColor is used in every other case.
+		// and the connector style's stroke color (connectorLineColor) is used in every other case.
 		if (dataMarker.mUseSeriesPalette && !dataMarker.connectorLineStyle.isStrokeColorChanged) {
 			if (index == getSelectedDataPointIndex() && mDataPointSelectionEnabled && mSelectedDataPointColor != Integer.MAX_VALUE) {
 				paint.setColor(getSelectedDataPointColor());

@@ -137,7 +137,7 @@ public class ColumnSegment extends ChartSegment {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (!Double.isNaN(mTop)) {
+        if (!Double.isNaN(mTop) && !Float.isNaN(mLeft)) {
             //draw column
             canvas.drawRect(mLeft, mTop, mRight, mBottom, getFillPaint());
             if (mStrokeWidth > 0 && mStrokeColor != Color.TRANSPARENT) {

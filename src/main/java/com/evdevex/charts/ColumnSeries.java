@@ -107,15 +107,18 @@ public class ColumnSeries extends XyDataSeries {
 
     @Override
     void updateRange() {
-        // Keeps the lower bound at most 0 so columns rise from the axis. Data from 5 to 20 gives 0
-        // to 20, while -3 to 20 stays as is. The upper bound is never raised, so -10 to -2 stays
-        // -10 to -2.
+        // Keeps the lower bound at most 0 and the upper bound at least 0 so columns rise from the
+        // axis. Data from 5 to 20 gives 0 to 20, -3 to 20 stays as is, and -10 to -2 gives -10 to 0.
         super.updateRange();
         double start = mYRange.mStart;
         if (start > 0) {
             start = 0;
         }
-        mYRange = new DoubleRange(start, mYRange.mEnd);
+        double end = mYRange.mEnd;
+        if (end < 0) {
+            end = 0;
+        }
+        mYRange = new DoubleRange(start, end);
     }
 
     @Override

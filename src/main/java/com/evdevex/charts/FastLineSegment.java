@@ -135,7 +135,7 @@ public class FastLineSegment extends ChartSegment
  		for (int i = 0; i < mSeries.mDataCount; i++) 
  		{
  		   
- 			float connectedX = xAxis.valueToPoint(xValues[i]);
+ 			float connectedX = xAxis.valueToPoint(xValues == null || mSeries.isIndexed() ? i : xValues[i]);
 			float connectedY = yAxis.valueToPoint(yValues[i]);
  			
  			if (isRectContains(connectedX, connectedY, x, y, mSeries.getStrokeWidth())) 

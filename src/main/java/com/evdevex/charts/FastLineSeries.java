@@ -43,7 +43,7 @@ public class FastLineSeries extends XyDataSeries
 				}
 				else
 				{
-					view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+					view.setLayerType(View.LAYER_TYPE_NONE, null);
 				}
 			}
 			mPaint.setPathEffect(value);

@@ -104,8 +104,7 @@ public abstract class FinancialSeriesBase extends CartesianSeries {
 
     @Override
     void drawMarkerAndLabel(Canvas canvas) {
-        if (connectorLineColor == -1)
-            connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
+        connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
 
         PointF offset = new PointF();
         for (int index = 0; index < mDataCount; index++) {
@@ -314,7 +313,7 @@ public abstract class FinancialSeriesBase extends CartesianSeries {
         if (dataMarker.labelContent == LabelContent.YValue) {
             label = String.valueOf(mChartDataManager.openValues[index]);
         } else if (dataMarker.labelContent == LabelContent.Percentage) {
-            label = String.valueOf(mChartDataManager.lowValues[index] / mChartDataManager.getTotalLow()  * 100);
+            label = String.valueOf(mChartDataManager.openValues[index] / mChartDataManager.getTotalOpen()  * 100);
         }
 
         if (dataMarker.labelStyle.labelFormat != null) {

@@ -149,10 +149,10 @@ public class HiLoOpenCloseSegment extends ChartSegment {
     @Override
     protected Paint getStrokePaint() {
         Paint strokePaint = super.getStrokePaint();
-        strokePaint.setColor(mColor);
+        strokePaint.setColor(mStrokeColor);
         // Scales alpha only for a non-zero colour on an unselected segment, for example getAlpha()
         // 0.5 gives 127.
-        if (mColor != 0 && ((strokePaint.getAlpha() == 255) || mAlpha != 1) && !(isSelected)) {
+        if (mStrokeColor != 0 && ((strokePaint.getAlpha() == 255) || mAlpha != 1) && !(isSelected)) {
             strokePaint.setAlpha((int) (getAlpha() * 255));
         }
         return strokePaint;

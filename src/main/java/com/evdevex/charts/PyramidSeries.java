@@ -61,7 +61,7 @@ public class PyramidSeries extends TriangularSeries {
                 sum += Math.abs(yValues[i]);
         }
 
-        double gapHeight = (gapRatio / (count - 1));
+        double gapHeight = count > 1 ? (gapRatio / (count - 1)) : 0;
 
         // surface type calculation
         if (pyramidMode == ChartPyramidMode.Linear)

@@ -100,8 +100,8 @@ public class ScatterSegment extends ChartSegment {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // A NaN top edge skips drawing entirely.
-        if (!Double.isNaN(mRectF.top)) {
+        // A NaN top or left edge skips drawing entirely.
+        if (!Double.isNaN(mRectF.top) && !Double.isNaN(mRectF.left)) {
             canvas.drawOval(mRectF, getFillPaint());
             // The outline is drawn only with a positive stroke width and a non-transparent stroke
             // color.

@@ -106,10 +106,10 @@ public class ScatterSeries extends XyDataSeries {
      */
     @Override
     void drawInnerLabel(int index, Canvas canvas, String currentLabel, float labelX, float labelY, float labelWidth, float labelHeight, double currentYValues, float labelPadding) {
-        // Without a connector, y becomes labelY - ovalWidth/2 + labelWidth/2 + padding; width 6,
-        // label width 20 and padding 2 give labelY + 9. With a connector, labelY is used
+        // Without a connector, y becomes labelY - ovalHeight/2 + labelHeight/2 + padding; height 6,
+        // label height 20 and padding 2 give labelY + 9. With a connector, labelY is used
         // unchanged.
-        drawDataMarkerLabel(index, canvas, currentLabel, labelX, getDataMarker().getConnectorLineStyle().getConnectorHeight() == 0 ? labelY - ((ScatterSegment) mChartSegments.get(index)).mScatterWidth / 2 + labelWidth / 2 + labelPadding : labelY);
+        drawDataMarkerLabel(index, canvas, currentLabel, labelX, getDataMarker().getConnectorLineStyle().getConnectorHeight() == 0 ? labelY - ((ScatterSegment) mChartSegments.get(index)).mScatterHeight / 2 + labelHeight / 2 + labelPadding : labelY);
     }
 
 
@@ -193,12 +193,11 @@ public class ScatterSeries extends XyDataSeries {
 
     @Override
     float getConnectorLineStartPointY(int index, float y, float rotationAngle, Size labelSize) {
-        // Subtracts because canvas y grows downward. Outer uses the oval height, while Inner
-        // reuses the width-based distance from the x method.
+        // Subtracts because canvas y grows downward. Outer and Inner use the oval height.
         if (dataMarker.labelStyle.labelPosition == DataMarkerLabelPosition.Outer) {
             return (float) (y - ((ScatterSegment) mChartSegments.get(index)).mScatterHeight * Math.sin(rotationAngle) / 2);
         } else if (dataMarker.labelStyle.labelPosition == DataMarkerLabelPosition.Inner) {
-            float connectorHeight = (((ScatterSegment) mChartSegments.get(index)).mScatterWidth / 2 - labelSize.mHeight / 2);
+            float connectorHeight = (((ScatterSegment) mChartSegments.get(index)).mScatterHeight / 2 - labelSize.mHeight / 2);
             y = (float) (y - Math.sin(rotationAngle) * connectorHeight);
         }
         return y;

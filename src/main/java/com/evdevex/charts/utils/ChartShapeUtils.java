@@ -73,7 +73,7 @@ public class ChartShapeUtils {
         path.lineTo(110.323F, 46.7061F);
         path.lineTo(133.310F, 46.7061F);
         path.lineTo(156.294F, 46.7061F);
-        path.lineTo(147.833F, 66.6128F);
+        path.lineTo(144.802F, 66.6128F);
         path.close();
         drawShape(x, y, width, height, path);
     }
@@ -185,7 +185,7 @@ public class ChartShapeUtils {
         RectF boundary = new RectF();
         path.computeBounds(boundary, true);
         Matrix matrix = new Matrix();
-        matrix.preScale( width / boundary.width(),height / boundary.height(), boundary.centerX(), boundary.centerY());
+        matrix.preScale(boundary.width() == 0 ? 1 : width / boundary.width(), boundary.height() == 0 ? 1 : height / boundary.height(), boundary.centerX(), boundary.centerY());
         matrix.postTranslate(x - (width/2) - boundary.left - (boundary.width() - width) / 2, y - (height/2) - boundary.top - (boundary.height() - height) / 2);
         path.transform(matrix);
     }
