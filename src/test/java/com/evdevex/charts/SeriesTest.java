@@ -3,6 +3,14 @@ package com.evdevex.charts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
+import com.evdevex.charts.enums.CircularSeriesDataMarkerPosition;
+import com.evdevex.charts.enums.LabelContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,4 +70,31 @@ public class SeriesTest {
     @Test public void doughnut() { assertDraws(new DoughnutSeries(), xy()); }
     @Test public void pyramid() { assertDraws(new PyramidSeries(), xy()); }
     @Test public void funnel() { assertDraws(new FunnelSeries(), xy()); }
+
+    @Test
+    public void financialOpenLabelShowsItsPercentageOfTheOpenTotal() {
+        CandleSeries candle = new CandleSeries();
+        List<String> labels = new ArrayList<>();
+        candle.setOnDataMarkerLabelCreatedListener(label -> labels.add(label.getLabel()));
+        candle.getDataMarker().setShowLabel(true);
+        candle.getDataMarker().setLabelContent(LabelContent.Percentage);
+        candle.setDataSource(financial());
+        ChartTestSupport.draw(ChartTestSupport.chart(new CategoryAxis(), new NumericalAxis(), candle));
+        assertTrue(labels.contains("30.77%"));
+    }
+
+    @Test
+    public void pieConnectorsTakeANewStrokeColour() {
+        PieSeries series = new PieSeries();
+        series.setDataSource(xy());
+        series.getDataMarker().setShowLabel(true);
+        series.setDataMarkerPosition(CircularSeriesDataMarkerPosition.Outside);
+        series.getDataMarker().getConnectorLineStyle().setStrokeWidth(4);
+        series.getDataMarker().getConnectorLineStyle().setConnectorHeight(20);
+        SfChart chart = ChartTestSupport.chart(null, null, series);
+        ChartTestSupport.draw(chart);
+        series.getDataMarker().getConnectorLineStyle().setStrokeColor(Color.GREEN);
+        assertTrue(ChartTestSupport.count(chart, Color.GREEN) > 0);
+    }
+
 }
