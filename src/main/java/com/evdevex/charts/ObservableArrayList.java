@@ -36,7 +36,6 @@ public class ObservableArrayList<E> extends ArrayList<E> {
 		E obj = super.set(index, object);
 		if (onCollectionChangedListener != null) {
 			for (OnCollectionChangedListener listener : onCollectionChangedListener) {
-				listener.onRemoveObject(obj);
 				listener.onSetObject(index, object);
 			}
 		}

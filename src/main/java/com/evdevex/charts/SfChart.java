@@ -975,6 +975,7 @@ public class SfChart extends FrameLayout {
     ObservableArrayList.OnCollectionChangedListener seriesCollectionChanged = new ObservableArrayList.OnCollectionChangedListener() {
         @Override
         public void onSetObject(int index, Object obj) {
+            removeSeries(mVisibleSeries.get(index));
             addSeriesAtIndex(index, (ChartSeries) obj);
         }
 

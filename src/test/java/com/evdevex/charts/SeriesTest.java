@@ -96,5 +96,4 @@ public class SeriesTest {
         series.getDataMarker().getConnectorLineStyle().setStrokeColor(Color.GREEN);
         assertTrue(ChartTestSupport.count(chart, Color.GREEN) > 0);
     }
-
 }
