@@ -1106,10 +1106,7 @@ public class ChartDataManager {
     }
 
     private final void updateFinancialSeriesTotalValues(double high , double low , double open , double close){
-        if(totalHigh!=null&&!Double.isNaN(high))
-            totalHigh += high;
-        if(totalLow!=null&&!Double.isNaN(low))
-            totalLow += low;
+        updateRangeColumnSeriesTotalValues(high, low);
         if(totalOpen!=null&&!Double.isNaN(open))
             totalOpen += open;
         if(totalClose!=null&&!Double.isNaN(close))
