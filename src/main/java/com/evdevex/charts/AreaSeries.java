@@ -168,22 +168,22 @@ public class AreaSeries extends XyDataSeries {
 			float textHeight, double yValue, float padding) {
 
 		if ((getXAxis().getZoomFactor() < 1) || (getYAxis().getZoomFactor() < 1))
-			y = (yValue > 0) ? (float) (y - textHeight / 2 - padding)
-					: (float) (y + textHeight / 2 + padding);
+			y = (yValue > 0) ? y - textHeight / 2 - padding
+					: y + textHeight / 2 + padding;
 		else {
 			if (x - textWidth / 2 - padding <= 0)
-				x = (float) (textWidth / 2 + padding);
+				x = textWidth / 2 + padding;
 			else if ((x + textWidth / 2 + padding >= mArea.mSeriesClipRect
 					.width()))
-				x = (float) (mArea.mSeriesClipRect.width() - textWidth / 2 - padding);
+				x = mArea.mSeriesClipRect.width() - textWidth / 2 - padding;
 			if (y - textHeight / 2 - padding <= 0)
-				y = (float) (textHeight / 2 + padding);
+				y = textHeight / 2 + padding;
 			else if ((y + textHeight / 2 + padding >= mArea.mSeriesClipRect
 					.height()))
-				y = (float) (mArea.mSeriesClipRect.height() - textHeight / 2 - padding);
+				y = mArea.mSeriesClipRect.height() - textHeight / 2 - padding;
 			else
-				y = (yValue > 0) ? (float) (y - (textHeight / 2) - padding)
-						: (float) (y + (textHeight / 2) + padding);
+				y = (yValue > 0) ? y - (textHeight / 2) - padding
+						: y + (textHeight / 2) + padding;
 		}
 
 		drawDataMarkerLabel(dataLabelIndex, canvas, dataMarkerFormat, x, y);

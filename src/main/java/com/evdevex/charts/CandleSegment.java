@@ -53,9 +53,9 @@ public class CandleSegment extends HiLoOpenCloseSegment {
         canvas.drawLine(centerPointX, highPointY, centerPointX, lowPointY, strokePaint);
 
         if (mStrokeWidth > 0 && mStrokeColor != Color.TRANSPARENT) {
-            float mid = (float) mStrokeWidth / 4;
+            float mid = mStrokeWidth / 4;
             canvas.drawRect(left + mid, top + mid, right - mid, bottom - mid, getFillPaint());
-            mid = (float) mStrokeWidth / 2;
+            mid = mStrokeWidth / 2;
             canvas.drawRect(left + mid, top + mid, right - mid, bottom - mid, getStrokePaint());
         } else {
             canvas.drawRect(left, top, right, bottom, getFillPaint());

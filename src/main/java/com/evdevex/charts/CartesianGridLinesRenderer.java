@@ -116,7 +116,7 @@ public class CartesianGridLinesRenderer extends View
 							{
 								// Uses the same mapping as the tick renderer: a rounded fraction
 								// of the length, measured from the left edge.
-								float x = (float) (Math.round(gridLineLength* (double) axis.valueToCoefficient(value)) + left);
+								float x = Math.round(gridLineLength* (double) axis.valueToCoefficient(value)) + left;
 								majorAxisPath.moveTo(x, yStart);
 								majorAxisPath.lineTo(x, yEnd);
 							}
@@ -127,7 +127,7 @@ public class CartesianGridLinesRenderer extends View
 							ArrayList<Double> minorPositions = ((RangeAxisBase)axis).mSmallTickPoints;
 							for (double value : minorPositions)
 							{
-								float x = (float) (Math.round(gridLineLength* (double) axis.valueToCoefficient(value)) + left);
+								float x = Math.round(gridLineLength* (double) axis.valueToCoefficient(value)) + left;
 								minorAxisPath.moveTo(x, yStart);
 								minorAxisPath.lineTo(x, yEnd);
 							}
@@ -159,7 +159,7 @@ public class CartesianGridLinesRenderer extends View
 							{
 								// 1 - coeff puts larger values nearer the top, as on the vertical
 								// tick marks.
-								float y = (float) (Math.round(gridLineLength* (1 - axis.valueToCoefficient(value))) + top);
+								float y = Math.round(gridLineLength* (1 - axis.valueToCoefficient(value))) + top;
 								majorAxisPath.moveTo(xStart, y);
 								majorAxisPath.lineTo(xEnd, y);
 							}
@@ -169,7 +169,7 @@ public class CartesianGridLinesRenderer extends View
 							ArrayList<Double> minorPositions = ((RangeAxisBase)axis).mSmallTickPoints;
 							for (double value : minorPositions) 
 							{
-								float y = (float) (Math.round(gridLineLength* (1 - axis.valueToCoefficient(value))) + top);
+								float y = Math.round(gridLineLength* (1 - axis.valueToCoefficient(value))) + top;
 								minorAxisPath.moveTo(xStart, y);
 								minorAxisPath.lineTo(xEnd, y);
 							}

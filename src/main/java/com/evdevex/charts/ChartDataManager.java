@@ -170,7 +170,7 @@ public class ChartDataManager {
             }
             checkXYValuesLength();
 
-            addXValue(mSize,(Comparable)point.getX());
+            addXValue(mSize,point.getX());
 
             yValues[mSize] = yValue;
             mSize++;

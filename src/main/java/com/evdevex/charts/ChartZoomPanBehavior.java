@@ -380,7 +380,7 @@ public class ChartZoomPanBehavior extends ChartBehavior {
     }
 
     private float getOrigin(float x, float y, float width, float height, ChartAxis chartAxis) {
-        return chartAxis.mOrientation == Orientation.Horizontal ? (float) (chartAxis.isInversed()? 1 - ((x - chartAxis.mPlotOffset) / width) : ((x - chartAxis.mPlotOffset) / width)) 
+        return chartAxis.mOrientation == Orientation.Horizontal ? (chartAxis.isInversed()? 1 - ((x - chartAxis.mPlotOffset) / width) : ((x - chartAxis.mPlotOffset) / width)) 
                 : (chartAxis.isInversed() ? ((y - chartAxis.mPlotOffset) / height) : (1 - ((y - chartAxis.mPlotOffset) / height)));
     }
 
@@ -697,7 +697,7 @@ public class ChartZoomPanBehavior extends ChartBehavior {
                                             .abs((zoomRect.left
                                                     - sfChart
                                                             .getSeriesBounds().left + (chartAxis
-                                                    .isInversed() ? (float) zoomRect
+                                                    .isInversed() ? zoomRect
                                                     .width() : (float) 0))
                                                     / sfChart
                                                             .getSeriesBounds()
@@ -721,7 +721,7 @@ public class ChartZoomPanBehavior extends ChartBehavior {
                             float zoomPosition = mZoomMode == ZoomMode.Y ? 0
                                     : (previousZoomPosition + (1 - Math
                                             .abs(((chartAxis.isInversed() ? 0
-                                                    : (float) zoomRect.height()) + zoomRect.top - sfChart
+                                                    : zoomRect.height()) + zoomRect.top - sfChart
                                                     .getSeriesBounds().top)
                                                     / sfChart.getSeriesBounds()
                                                             .height()))
@@ -747,7 +747,7 @@ public class ChartZoomPanBehavior extends ChartBehavior {
                                             .abs((zoomRect.left
                                                     - sfChart
                                                             .getSeriesBounds().left + (chartAxis
-                                                    .isInversed() ? (float) zoomRect
+                                                    .isInversed() ? zoomRect
                                                     .width() : 0))
                                                     / sfChart
                                                             .getSeriesBounds()

@@ -276,10 +276,10 @@ public abstract class CircularSeries extends AccumulationSeries
 	float getMinMaxValue(PointF startPoint, PointF endPoint, int angle) {
 		// Picks the edge bound on the side opposite the crossed axis: 0 gives the smaller x, 90
 		// the smaller y, 180 the larger x, 270 the larger y. Any other angle returns 0.
-		float min1 = (float) Math.min(startPoint.x, endPoint.x);
-		float min2 = (float) Math.min(startPoint.y, endPoint.y);
-		float max1 = (float) Math.max(startPoint.x, endPoint.x);
-		float max2 = (float) Math.max(startPoint.y, endPoint.y);
+		float min1 = Math.min(startPoint.x, endPoint.x);
+		float min2 = Math.min(startPoint.y, endPoint.y);
+		float max1 = Math.max(startPoint.x, endPoint.x);
+		float max2 = Math.max(startPoint.y, endPoint.y);
 		float val = 0.0f;
 		switch (angle) {
 			case 0:
@@ -767,9 +767,9 @@ public abstract class CircularSeries extends AccumulationSeries
 			left = pieAngle > 1.57 && pieAngle < 4.71;
 			labelSize = dataMarker.labelStyle.measureLabel(labelContent);
 			if (left) {
-				leftPosition = (float) Math.max(leftPosition, labelSize.mWidth);
+				leftPosition = Math.max(leftPosition, labelSize.mWidth);
 			} else {
-				rightPosition = (float) Math.max(rightPosition, labelSize.mWidth);
+				rightPosition = Math.max(rightPosition, labelSize.mWidth);
 			}
 		}
 		// baseRight is the farthest a right column may go while still fitting its widest label;
@@ -833,7 +833,7 @@ public abstract class CircularSeries extends AccumulationSeries
 		float w = mArea.mAvailableSize.mWidth;
 		float h = mArea.mAvailableSize.mHeight;
 		float padding = Math.min(w, h) / 2;
-		radius = (float) (padding * mCircularCoefficient);
+		radius = padding * mCircularCoefficient;
 		center = getActualCenter((float) (w * 0.5), (float) (h * 0.5), radius);
 		super.invalidate();
 	}

@@ -90,8 +90,8 @@ public class ColumnSegment extends ChartSegment {
         // Floor and ceil widen the visible range to whole values, so a visible range of 2.3 to 5.7
         // tests against 2 to 6. A column counts as visible if either edge lies in that span or it
         // straddles the start.
-        double xAxisVisibleMinimum = (double) Math.floor(xAxis.mVisibleRange.mStart);
-        double xAxisVisibleMaximum = (double) Math.ceil(xAxis.mVisibleRange.mEnd);
+        double xAxisVisibleMinimum = Math.floor(xAxis.mVisibleRange.mStart);
+        double xAxisVisibleMaximum = Math.ceil(xAxis.mVisibleRange.mEnd);
 
         //condition to check whether segment points falls within the visible range
         if (((x1 >= xAxisVisibleMinimum) && (x1 <= xAxisVisibleMaximum))

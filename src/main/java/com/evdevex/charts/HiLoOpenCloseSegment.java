@@ -133,14 +133,14 @@ public class HiLoOpenCloseSegment extends ChartSegment {
 
         // The open tick starts at the slot's start x and the close tick ends at its end x, so the
         // tick length follows the side-by-side slot width.
-        centerPointX = (float) xAxis.valueToPoint(centerX);
-        openPointX = (float) xAxis.valueToPoint(startX);
-        closePointX = (float) xAxis.valueToPoint(endX);
+        centerPointX = xAxis.valueToPoint(centerX);
+        openPointX = xAxis.valueToPoint(startX);
+        closePointX = xAxis.valueToPoint(endX);
 
-        highPointY = (float) yAxis.valueToPoint(high);
-        lowPointY = (float) yAxis.valueToPoint(low);
-        openPointY = (float) yAxis.valueToPoint(open);
-        closePointY = (float) yAxis.valueToPoint(close);
+        highPointY = yAxis.valueToPoint(high);
+        lowPointY = yAxis.valueToPoint(low);
+        openPointY = yAxis.valueToPoint(open);
+        closePointY = yAxis.valueToPoint(close);
         chartDataMarker = chartSeries.dataMarker;
         if (chartDataMarker != null) {
         }

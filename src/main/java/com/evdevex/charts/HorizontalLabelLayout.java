@@ -120,7 +120,7 @@ class HorizontalLabelLayout extends AxisLabelLayout {
         int size = labels.size();
         for (int i = 0; i < size; i++) {
             ChartAxis.ChartAxisLabel label = labels.get(i);
-            float valuePos = (float) mAxis.valueToCoefficient(label.position);
+            float valuePos = mAxis.valueToCoefficient(label.position);
             float elementLeft = valuePos * width;
             elementLeft = elementLeft - mComputedSize.get(i).mWidth / 2;
             elementLeft -= (marginLeft - marginRight) / 2;

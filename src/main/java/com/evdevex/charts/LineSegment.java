@@ -73,10 +73,10 @@ public class LineSegment extends ChartSegment {
         // Covers an endpoint inside the range and a segment spanning the whole range. Example:
         // visible 5..10 and segment 3..12 fail the endpoint tests, but 5 lies between 3 and 12.
         if ((mX1 >= lowerBound && mX1 <= uppperBound) || (mX2 >= lowerBound && mX2 <= uppperBound) || ((lowerBound >= mX1 && lowerBound <= mX2))) {
-            mX1Pos = (float) xAxis.valueToPoint(mX1);
-            mY1Pos = (float) yAxis.valueToPoint(mY1);
-            mX2Pos = (float) xAxis.valueToPoint(mX2);
-            mY2Pos = (float) yAxis.valueToPoint(mY2);
+            mX1Pos = xAxis.valueToPoint(mX1);
+            mY1Pos = yAxis.valueToPoint(mY1);
+            mX2Pos = xAxis.valueToPoint(mX2);
+            mY2Pos = yAxis.valueToPoint(mY2);
         } else
             mX1Pos = Float.NaN;
     }

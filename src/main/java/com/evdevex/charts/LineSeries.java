@@ -75,7 +75,7 @@ public class LineSeries extends XyDataSeries {
 
     @Override
     void animate() {
-        final RectF seriesClipRect = (RectF) mArea.mSeriesClipRect;
+        final RectF seriesClipRect = mArea.mSeriesClipRect;
         // The clip width animates from the clip rect's left edge to its right edge over one
         // second, with deceleration. Each update sets a clip starting at 0 with the full height.
         ValueAnimator animator = ValueAnimator.ofFloat(seriesClipRect.left,

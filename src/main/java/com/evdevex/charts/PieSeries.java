@@ -33,7 +33,7 @@ public class PieSeries extends CircularSeries {
 
 			for (int i = 0; i < size; i++) {
 				float yValue = (float) (yValues[i]);
-				float pieEndAngle = (float)(total == 0 ? 0 : Math.abs(Double.isNaN(yValue) ? 0f : yValue) * (angelDifference / total));
+				float pieEndAngle = total == 0 ? 0 : Math.abs(Double.isNaN(yValue) ? 0f : yValue) * (angelDifference / total);
 				PieSegment pieSegment = (PieSegment) createSegment();
 				pieSegment.series = this;
 				pieSegment.setData(pieStartAngle, pieEndAngle, yValue);

@@ -25,8 +25,8 @@ public class PyramidSegment extends TriangularSegment {
 		
 		float mCurrY = (float) this.mCurrY;
 		float mCurrYH = (float) (this.mCurrY + mHeight);
-		float mXL = (float) (0.5) * (1- (float)mCurrY);
-		float mXR = (float) (0.5) * (1 - (float)mCurrYH);
+		float mXL = 0.5f * (1- mCurrY);
+		float mXR = 0.5f * (1 - mCurrYH);
 		
 		Size availableSize = mPyramidSeries.mArea.mAvailableSize;
 		

@@ -120,8 +120,8 @@ public class ScatterSegment extends ChartSegment {
         double diffY = y - centerY;
 
         // Point lies inside the ellipse when the normalized squared distances sum to at most 1.
-        double hrLengthSq = (Math.pow(diffX, 2) / Math.pow((float) (mScatterWidth / 2), 2));
-        double vrLengthSq = (Math.pow(diffY, 2) / Math.pow((float) (mScatterHeight / 2), 2));
+        double hrLengthSq = (Math.pow(diffX, 2) / Math.pow(mScatterWidth / 2, 2));
+        double vrLengthSq = (Math.pow(diffY, 2) / Math.pow(mScatterHeight / 2, 2));
         // Example: a 6×6 oval tapped 2 px right and 2 px below its center gives 4/9 + 4/9 ≈ 0.89,
         // which is a hit.
         if (hrLengthSq + vrLengthSq <= 1) {

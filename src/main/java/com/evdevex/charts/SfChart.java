@@ -410,7 +410,7 @@ public class SfChart extends FrameLayout {
             for (ChartSeries v : series) {
                 if (v.getClass().getName().contains("100")
                         && v.mVisibility == com.evdevex.charts.enums.Visibility.Visible
-                        && (((StackingSeriesBase) series1).getActualXAxis()).mRegisteredSeries
+                        && series1.getActualXAxis().mRegisteredSeries
                         .contains(v)) {
                     double[] yvalues = ((StackingSeriesBase) v).getYValues();
                     double[] xvalues = ((StackingSeriesBase) v).getXValues();
@@ -555,7 +555,7 @@ public class SfChart extends FrameLayout {
         List<ChartSeries> seriesCollection = null;
         for (int key = 0; key < sideBySideSeriesPosition.size(); key++) {
             if (sideBySideSeriesPosition.get(key).contains(
-                    (ChartSeries) currentSeries1)) {
+                    currentSeries1)) {
                 seriesCollection = sideBySideSeriesPosition.get(key);
                 break;
             }
@@ -639,7 +639,7 @@ public class SfChart extends FrameLayout {
 
                                                         if (previousSeries != null
                                                                 && previousSeries.getActualYAxis().mRegisteredSeries
-                                                                .contains((ChartSeries) currentSeries1)
+                                                                .contains(currentSeries1)
                                                                 && compareSeries(
                                                                 previousSeries,
                                                                 ((StackingSeriesBase) currentSeries1))) {
@@ -655,7 +655,7 @@ public class SfChart extends FrameLayout {
                                                             && seriesDependency) {
                                                         sideBySideSeriesPosition.get(sbsGroupIDIndex
                                                                 .get(groupingLabel))
-                                                                .add((ChartSeries) currentSeries1);
+                                                                .add(currentSeries1);
                                                         ((CartesianSeries) currentSeries1).sideBySideIndex = sbsGroupIDIndex
                                                                 .get(groupingLabel);
                                                         ((CartesianSeries) currentSeries1).isSbsValueCalculated = true;
@@ -664,12 +664,12 @@ public class SfChart extends FrameLayout {
 
                                                     groupIDIndex++;
                                                     sbsGroupIDIndex.put(groupingLabel, groupIDIndex);
-                                                    ((CartesianSeries) ((CartesianSeries) iterator))
+                                                    ((CartesianSeries) iterator)
                                                             .getXAxis().sideBySideSeriesCount = groupIDIndex + 1;
                                                     sideBySideSeriesPosition.put(groupIDIndex,
                                                             new ArrayList<ChartSeries>());
                                                     sideBySideSeriesPosition.get(groupIDIndex).add(
-                                                            (ChartSeries) currentSeries1);
+                                                            currentSeries1);
                                                     ((CartesianSeries) currentSeries1).sideBySideIndex = groupIDIndex;
                                                     ((CartesianSeries) currentSeries1).isSbsValueCalculated = true;
                                                 }
@@ -1536,10 +1536,10 @@ public class SfChart extends FrameLayout {
     public float valueToPoint(ChartAxis axis, double value) {
         if (axis != null) {
             if (axis.mOrientation == Orientation.Horizontal) {
-                return (float) axis.valueToPoint(value)
+                return axis.valueToPoint(value)
                         + getSeriesBounds().left;
             } else {
-                return (float) axis.valueToPoint(value)
+                return axis.valueToPoint(value)
                         + getSeriesBounds().top;
             }
         } else {
