@@ -25,11 +25,11 @@ public abstract class ChartBehavior
     void onTouchEvent(MotionEvent event)
     {
         mDetector.onTouchEvent(event);
-        if (event.getAction() == 0)
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
             this.onTouchDown(event.getX(), event.getY());
         }
-        else if (event.getAction() == 1)
+        else if (event.getAction() == MotionEvent.ACTION_UP)
         {
             if (isDoubleTapActivated)
             {
@@ -41,7 +41,7 @@ public abstract class ChartBehavior
                 this.onTouchUp(event.getX(), event.getY());
             }
         }
-        else if (event.getAction() == 2)
+        else if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
             this.onTouchMove(event.getX(), event.getY());
         }

@@ -43,8 +43,8 @@ public class ChartStripLine {
 	public ChartStripLine() {
 		mLabelStyle = new ChartStripLineLabelStyle();
 		mLabelStyle.setStrokeWidth(0);
-		mLabelStyle.setStrokeColor(0x00000000);
-		mLabelStyle.setTextColor(0xFF000000);
+		mLabelStyle.setStrokeColor(Color.TRANSPARENT);
+		mLabelStyle.setTextColor(Color.BLACK);
 		mLabelStyle.marginLeft = 4;
 		mLabelStyle.marginTop = 4;
 		mLabelStyle.marginRight = 4;

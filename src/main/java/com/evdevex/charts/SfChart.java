@@ -400,17 +400,17 @@ public class SfChart extends FrameLayout {
      * Calculate total value for the areaseries on the specified x value.
      *
      * @param series
-     * @param series1
+     * @param stackingSeries
      */
     final HashMap<Double, Double> getTotalValues(List<ChartSeries> series,
-                                                 StackingSeriesBase series1) {
+                                                 StackingSeriesBase stackingSeries) {
         HashMap<Double, Double> range = null;
         if (series != null && series.size() > 0) {
             range = new HashMap<Double, Double>();
             for (ChartSeries v : series) {
                 if (v.getClass().getName().contains("100")
                         && v.mVisibility == com.evdevex.charts.enums.Visibility.Visible
-                        && series1.getActualXAxis().mRegisteredSeries
+                        && stackingSeries.getActualXAxis().mRegisteredSeries
                         .contains(v)) {
                     double[] yvalues = ((StackingSeriesBase) v).getYValues();
                     double[] xvalues = ((StackingSeriesBase) v).getXValues();
@@ -441,51 +441,50 @@ public class SfChart extends FrameLayout {
      */
     final void updateStackingValues() {
         if (sideBySideSeriesPosition != null && !stackingValuesCalculated) {
-            for (ChartSeries chartseries : mVisibleSeries) {
+            for (ChartSeries series : mVisibleSeries) {
                 stackingValuesCalculated = true;
-                if (chartseries instanceof StackingSeriesBase) {
-                    List<ChartSeries> chartSeriesCollections = ((StackingSeriesBase) chartseries)
+                if (series instanceof StackingSeriesBase) {
+                    List<ChartSeries> chartSeriesCollections = ((StackingSeriesBase) series)
                             .getActualXAxis().mRegisteredSeries;
                     List<ChartSeries> ySeriesCollections;
                     for (ChartSeries chartSeries : chartSeriesCollections) {
                         if (chartSeries instanceof StackingSeriesBase
                                 && chartSeries.mVisibility != com.evdevex.charts.enums.Visibility.Gone) {
-                            ChartSeries previousiterator = null;
+                            ChartSeries previousSeries = null;
                             HashMap<Double, Double> rangeval = new HashMap<Double, Double>();
                             HashMap<Double, Double> negrangeval = new HashMap<Double, Double>();
-                            ySeriesCollections = ((StackingSeriesBase) chartseries)
+                            ySeriesCollections = ((StackingSeriesBase) series)
                                     .getActualYAxis().mRegisteredSeries;
-                            for (ChartSeries currentSeries1 : ySeriesCollections) {
-                                if (currentSeries1 instanceof StackingSeriesBase
-                                        && ((StackingSeriesBase) chartseries).getActualXAxis()
-                                        .mRegisteredSeries.contains(currentSeries1)
+                            for (ChartSeries currentSeries : ySeriesCollections) {
+                                if (currentSeries instanceof StackingSeriesBase
+                                        && ((StackingSeriesBase) series).getActualXAxis()
+                                        .mRegisteredSeries.contains(currentSeries)
                                         && compareSeries(
-                                        ((StackingSeriesBase) currentSeries1),
+                                        ((StackingSeriesBase) currentSeries),
                                         ((StackingSeriesBase) chartSeries))
-                                        && currentSeries1.mVisibility != com.evdevex.charts.enums.Visibility.Gone) {
+                                        && currentSeries.mVisibility != com.evdevex.charts.enums.Visibility.Gone) {
                                     if (checkGroupingSeries(
-                                            ((StackingSeriesBase) previousiterator),
-                                            ((StackingSeriesBase) currentSeries1))) {
+                                            ((StackingSeriesBase) previousSeries),
+                                            ((StackingSeriesBase) currentSeries))) {
                                         rangeval = new HashMap<Double, Double>();
                                         negrangeval = new HashMap<Double, Double>();
                                     }
 
-                                    List<ChartSeries> seriesCollection = getGroupedSeries(currentSeries1);
+                                    List<ChartSeries> seriesCollection = getGroupedSeries(currentSeries);
 
                                     if (seriesCollection == null) {
-                                        seriesCollection = ((CartesianSeries) chartseries)
+                                        seriesCollection = ((CartesianSeries) series)
                                                 .getActualYAxis().mRegisteredSeries;
                                     }
 
-                                    HashMap<Double, Double> range1 = getTotalValues(
-                                            seriesCollection, ((StackingSeriesBase) chartseries));
+                                    HashMap<Double, Double> totalValues = getTotalValues(
+                                            seriesCollection, ((StackingSeriesBase) series));
 
-                                    ChartSeries innerChartSeriesItem = (((CartesianSeries) currentSeries1));
 
-                                    final int dataCount = ((StackingSeriesBase) innerChartSeriesItem).mDataCount;
-                                    double[] yValuesCollection = ((StackingSeriesBase) innerChartSeriesItem)
+                                    final int dataCount = ((StackingSeriesBase) currentSeries).mDataCount;
+                                    double[] yValuesCollection = ((StackingSeriesBase) currentSeries)
                                             .getYValues();
-                                    double[] xValuesCollection = ((StackingSeriesBase) innerChartSeriesItem)
+                                    double[] xValuesCollection = ((StackingSeriesBase) currentSeries)
                                             .getXValues();
 
                                     int j;
@@ -494,9 +493,9 @@ public class SfChart extends FrameLayout {
                                         xValue = xValuesCollection[j];
                                         yValue = yValuesCollection[j];
 
-                                        if (range1 != null && range1.size() > 0
-                                                && currentSeries1.getClass().toString().contains("100")) {
-                                            yValue = (yValue / range1.get(xValue)) * 100;
+                                        if (totalValues != null && totalValues.size() > 0
+                                                && currentSeries.getClass().toString().contains("100")) {
+                                            yValue = (yValue / totalValues.get(xValue)) * 100;
 
                                             if (Double.isNaN(yValue)) {
                                                 yValue = 0;
@@ -507,8 +506,8 @@ public class SfChart extends FrameLayout {
                                             if (!rangeval.containsKey(xValue)) {
                                                 rangeval.put(xValue, yValue);
 
-                                                ((StackingSeriesBase) innerChartSeriesItem).bottomValues[j] = 0;
-                                                ((StackingSeriesBase) innerChartSeriesItem).topValues[j] = yValue;
+                                                ((StackingSeriesBase) currentSeries).bottomValues[j] = 0;
+                                                ((StackingSeriesBase) currentSeries).topValues[j] = yValue;
                                             } else {
                                                 yValue = BigDecimal.valueOf(
                                                         rangeval.get(xValue)).setScale(8,
@@ -517,9 +516,9 @@ public class SfChart extends FrameLayout {
                                                         .setScale(8, RoundingMode.HALF_EVEN)
                                                         .doubleValue();
 
-                                                ((StackingSeriesBase) innerChartSeriesItem).bottomValues[j] = rangeval
+                                                ((StackingSeriesBase) currentSeries).bottomValues[j] = rangeval
                                                         .get(xValue);
-                                                ((StackingSeriesBase) innerChartSeriesItem).topValues[j] = yValue;
+                                                ((StackingSeriesBase) currentSeries).topValues[j] = yValue;
 
                                                 rangeval.put(xValue, yValue);
 
@@ -527,12 +526,12 @@ public class SfChart extends FrameLayout {
                                         } else {
                                             if (!negrangeval.containsKey(xValue)) {
                                                 negrangeval.put(xValue, yValue);
-                                                ((StackingSeriesBase) innerChartSeriesItem).bottomValues[j] = 0;
-                                                ((StackingSeriesBase) innerChartSeriesItem).topValues[j] = yValue;
+                                                ((StackingSeriesBase) currentSeries).bottomValues[j] = 0;
+                                                ((StackingSeriesBase) currentSeries).topValues[j] = yValue;
                                             } else {
-                                                ((StackingSeriesBase) innerChartSeriesItem).bottomValues[j] = negrangeval
+                                                ((StackingSeriesBase) currentSeries).bottomValues[j] = negrangeval
                                                         .get(xValue);
-                                                ((StackingSeriesBase) innerChartSeriesItem).topValues[j] = negrangeval
+                                                ((StackingSeriesBase) currentSeries).topValues[j] = negrangeval
                                                         .get(xValue)
                                                         + yValue;
                                                 yValue = negrangeval.get(xValue) + yValue;
@@ -541,7 +540,7 @@ public class SfChart extends FrameLayout {
                                             }
                                         }
                                     }
-                                    previousiterator = currentSeries1;
+                                    previousSeries = currentSeries;
                                 }
                             }
                         }
@@ -551,11 +550,11 @@ public class SfChart extends FrameLayout {
         }
     }
 
-    List<ChartSeries> getGroupedSeries(ChartSeries currentSeries1) {
+    List<ChartSeries> getGroupedSeries(ChartSeries series) {
         List<ChartSeries> seriesCollection = null;
         for (int key = 0; key < sideBySideSeriesPosition.size(); key++) {
             if (sideBySideSeriesPosition.get(key).contains(
-                    currentSeries1)) {
+                    series)) {
                 seriesCollection = sideBySideSeriesPosition.get(key);
                 break;
             }
@@ -564,12 +563,12 @@ public class SfChart extends FrameLayout {
         return seriesCollection;
     }
 
-    boolean checkGroupingSeries(StackingSeriesBase previousiterator, StackingSeriesBase innerCurrentSeries1) {
-        return previousiterator != null
-                && previousiterator.getGroupingLabel() != innerCurrentSeries1
+    boolean checkGroupingSeries(StackingSeriesBase previousSeries, StackingSeriesBase currentSeries) {
+        return previousSeries != null
+                && previousSeries.getGroupingLabel() != currentSeries
                 .getGroupingLabel()
-                && previousiterator.getActualXAxis().mRegisteredSeries
-                .contains(innerCurrentSeries1);
+                && previousSeries.getActualXAxis().mRegisteredSeries
+                .contains(currentSeries);
     }
 
     /**
@@ -580,39 +579,34 @@ public class SfChart extends FrameLayout {
         if (sideBySideSeriesPosition == null) {
             sideBySideSeriesPosition = new HashMap<Integer, List<ChartSeries>>();
 
-            for (ChartSeries iterator : mVisibleSeries) {
-                if (iterator instanceof CartesianSeries) {
-                    ChartSeries currentSeries = iterator;
-                    ((CartesianSeries) currentSeries).isSbsValueCalculated = false;
+            for (ChartSeries series : mVisibleSeries) {
+                if (series instanceof CartesianSeries) {
+                    ((CartesianSeries) series).isSbsValueCalculated = false;
                 }
             }
             HashMap<String, Integer> sbsGroupIDIndex;
             int groupIDIndex = -1;
-            for (ChartSeries iterator : mVisibleSeries) {
-                ChartSeries chartSeries;
-                if (iterator instanceof CartesianSeries) {
-                    ChartSeries keySeries = iterator;
+            for (ChartSeries series : mVisibleSeries) {
+                if (series instanceof CartesianSeries) {
                     sbsGroupIDIndex = new HashMap<String, Integer>();
-                    if (((CartesianSeries) keySeries).getActualXAxis() != null) {
-                        seriesCollection = ((CartesianSeries) keySeries)
+                    if (((CartesianSeries) series).getActualXAxis() != null) {
+                        seriesCollection = ((CartesianSeries) series)
                                 .getActualXAxis().mRegisteredSeries;
 
                         for (ChartSeries currentSeries : seriesCollection) {
                             if (currentSeries.isSideBySide()) {
-                                chartSeries = currentSeries;
-                                if (!((CartesianSeries) chartSeries).isSbsValueCalculated) {
-                                    if (chartSeries instanceof StackingSeriesBase) {
-                                        List<ChartSeries> registeredSeries = ((CartesianSeries) chartSeries)
+                                if (!((CartesianSeries) currentSeries).isSbsValueCalculated) {
+                                    if (currentSeries instanceof StackingSeriesBase) {
+                                        List<ChartSeries> registeredSeries = ((CartesianSeries) currentSeries)
                                                 .getActualYAxis().mRegisteredSeries;
 
-                                        for (ChartSeries currentSeries1Chartseries : registeredSeries) {
-                                            if (((CartesianSeries) chartSeries).getActualXAxis().mRegisteredSeries
-                                                    .contains(currentSeries1Chartseries)
-                                                    && currentSeries1Chartseries instanceof StackingSeriesBase) {
-                                                ChartSeries currentSeries1 = currentSeries1Chartseries;
-                                                if (!((CartesianSeries) currentSeries1).isSbsValueCalculated) {
+                                        for (ChartSeries stackingSeries : registeredSeries) {
+                                            if (((CartesianSeries) currentSeries).getActualXAxis().mRegisteredSeries
+                                                    .contains(stackingSeries)
+                                                    && stackingSeries instanceof StackingSeriesBase) {
+                                                if (!((CartesianSeries) stackingSeries).isSbsValueCalculated) {
                                                     final String groupingLabel = ""
-                                                            + ((StackingSeriesBase) currentSeries1)
+                                                            + ((StackingSeriesBase) stackingSeries)
                                                             .mGroupingLabel;
 
                                                     int size = 0;
@@ -639,10 +633,10 @@ public class SfChart extends FrameLayout {
 
                                                         if (previousSeries != null
                                                                 && previousSeries.getActualYAxis().mRegisteredSeries
-                                                                .contains(currentSeries1)
+                                                                .contains(stackingSeries)
                                                                 && compareSeries(
                                                                 previousSeries,
-                                                                ((StackingSeriesBase) currentSeries1))) {
+                                                                ((StackingSeriesBase) stackingSeries))) {
                                                             seriesDependency = true;
                                                         } else {
                                                             seriesDependency = false;
@@ -655,23 +649,23 @@ public class SfChart extends FrameLayout {
                                                             && seriesDependency) {
                                                         sideBySideSeriesPosition.get(sbsGroupIDIndex
                                                                 .get(groupingLabel))
-                                                                .add(currentSeries1);
-                                                        ((CartesianSeries) currentSeries1).sideBySideIndex = sbsGroupIDIndex
+                                                                .add(stackingSeries);
+                                                        ((CartesianSeries) stackingSeries).sideBySideIndex = sbsGroupIDIndex
                                                                 .get(groupingLabel);
-                                                        ((CartesianSeries) currentSeries1).isSbsValueCalculated = true;
+                                                        ((CartesianSeries) stackingSeries).isSbsValueCalculated = true;
                                                         continue;
                                                     }
 
                                                     groupIDIndex++;
                                                     sbsGroupIDIndex.put(groupingLabel, groupIDIndex);
-                                                    ((CartesianSeries) iterator)
+                                                    ((CartesianSeries) series)
                                                             .getXAxis().sideBySideSeriesCount = groupIDIndex + 1;
                                                     sideBySideSeriesPosition.put(groupIDIndex,
                                                             new ArrayList<ChartSeries>());
                                                     sideBySideSeriesPosition.get(groupIDIndex).add(
-                                                            currentSeries1);
-                                                    ((CartesianSeries) currentSeries1).sideBySideIndex = groupIDIndex;
-                                                    ((CartesianSeries) currentSeries1).isSbsValueCalculated = true;
+                                                            stackingSeries);
+                                                    ((CartesianSeries) stackingSeries).sideBySideIndex = groupIDIndex;
+                                                    ((CartesianSeries) stackingSeries).isSbsValueCalculated = true;
                                                 }
                                             }
                                         }
@@ -679,7 +673,7 @@ public class SfChart extends FrameLayout {
                                         groupIDIndex++;
                                         sideBySideSeriesPosition.put(groupIDIndex,
                                                 new ArrayList<ChartSeries>());
-                                        ((CartesianSeries) iterator).getXAxis().sideBySideSeriesCount = groupIDIndex + 1;
+                                        ((CartesianSeries) series).getXAxis().sideBySideSeriesCount = groupIDIndex + 1;
                                         sideBySideSeriesPosition.get(groupIDIndex).add(currentSeries);
                                         ((CartesianSeries) currentSeries).sideBySideIndex = groupIDIndex;
                                         ((CartesianSeries) currentSeries).isSbsValueCalculated = true;
@@ -695,9 +689,9 @@ public class SfChart extends FrameLayout {
         }
     }
 
-    boolean compareSeries(StackingSeriesBase previousSeries, StackingSeriesBase currentSeries1) {
+    boolean compareSeries(StackingSeriesBase previousSeries, StackingSeriesBase currentSeries) {
         return previousSeries.getClass().toString()
-                .equals(currentSeries1.getClass().toString());
+                .equals(currentSeries.getClass().toString());
     }
 
     /**
