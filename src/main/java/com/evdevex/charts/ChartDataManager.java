@@ -191,9 +191,7 @@ public class ChartDataManager {
             checkXYValuesLength();
 
             if (xValues == null) {
-                Object obj =  ((DataPoint) value).getX();
-                String value1 = ((String) obj);
-                mXStringValues.add(index,value1) ;
+                mXStringValues.add(index,(String) point.getX()) ;
             } else {
                 System.arraycopy(xValues, index, xValues, index + 1, mSize - index);
                 addXValue(index, point.getX());
@@ -262,9 +260,7 @@ public class ChartDataManager {
                 swapValueType(getXAxisValueType(point.getX()));
             checkBubbleValuesLength();
             if (xValues == null) {
-                Object obj =  ((DataPoint) value).getX();
-                String value1 = ((String) obj);
-                mXStringValues.add(index,value1) ;
+                mXStringValues.add(index,(String) point.getX()) ;
             } else {
                 System.arraycopy(xValues, index, xValues, index + 1, mSize - index);
                 addXValue(index, point.getX());
@@ -362,9 +358,7 @@ public class ChartDataManager {
                 swapValueType(getXAxisValueType(point.getX()));
             checkRangeValuesLength();
             if (xValues == null) {
-                Object obj =  ((DataPoint) value).getX();
-                String value1 = ((String) obj);
-                mXStringValues.add(index,value1) ;
+                mXStringValues.add(index,(String) point.getX()) ;
             } else {
                 System.arraycopy(xValues, index, xValues, index + 1, mSize - index);
                 addXValue(index, point.getX());
@@ -477,9 +471,7 @@ public class ChartDataManager {
                 swapValueType(getXAxisValueType(point.getX()));
             checkFinancialValuesLength();
             if (xValues == null) {
-                Object obj =  ((DataPoint) value).getX();
-                String value1 = ((String) obj);
-                mXStringValues.add(index,value1) ;
+                mXStringValues.add(index,(String) point.getX()) ;
             } else {
                 System.arraycopy(xValues, index, xValues, index + 1, mSize - index);
                 addXValue(index, point.getX());

@@ -121,9 +121,9 @@ class VerticalLabelLayout extends AxisLabelLayout {
                 mRectByRowsAndCols.get(0).get(0).set(0, yPos, mComputedSize.get(0).getWidth(), yPos + mComputedSize.get(0).getHeight());
             }
 
-            int count_1 = visibleLabels.size() - 1;
-            if (mRectByRowsAndCols.get(0).get(count_1).top < 0) {
-                mRectByRowsAndCols.get(0).get(count_1).set(0, 0, mComputedSize.get(count_1).getWidth(), mComputedSize.get(count_1).getHeight());
+            int lastIndex = visibleLabels.size() - 1;
+            if (mRectByRowsAndCols.get(0).get(lastIndex).top < 0) {
+                mRectByRowsAndCols.get(0).get(lastIndex).set(0, 0, mComputedSize.get(lastIndex).getWidth(), mComputedSize.get(lastIndex).getHeight());
             }
 
         } else if (mAxis.mEdgeLabelsDrawingMode == EdgeLabelsDrawingMode.Hide) {
@@ -132,10 +132,10 @@ class VerticalLabelLayout extends AxisLabelLayout {
                 visibleLabels.get(0).isVisible = false;
             }
 
-            int count_1 = visibleLabels.size() - 1;
-            if (mRectByRowsAndCols.get(0).get(count_1).top < 0) {
-                mRectByRowsAndCols.get(0).get(count_1).set(0, 0, 0, 0);
-                visibleLabels.get(count_1).isVisible = false;
+            int lastIndex = visibleLabels.size() - 1;
+            if (mRectByRowsAndCols.get(0).get(lastIndex).top < 0) {
+                mRectByRowsAndCols.get(0).get(lastIndex).set(0, 0, 0, 0);
+                visibleLabels.get(lastIndex).isVisible = false;
             }
 
         }

@@ -25,8 +25,8 @@ public class SfBusyIndicator extends FrameLayout {
 	int SecondaryColor = Color.GRAY;
 	private int duration;
 	Header content;
-	BallAnimationLeft ballanimationleft;
-	BallAnimationRight ballanimationright;
+	BallAnimationLeft ballAnimationLeft;
+	BallAnimationRight ballAnimationRight;
 	DoubleCircleAnimation doubleCircleAnimation;
 	EcgAnimation ecgAnimation;
 	EcgCircle ecgCircle;
@@ -53,9 +53,9 @@ public class SfBusyIndicator extends FrameLayout {
 	HorizontalPulsingBox horizontalPulsingBox;
 	MovieTimerInnerCircle movieTimerInnerCircle;
 	MovieTimerOuterCircle movieTimerOuterCircle;
-	Printer print;
-	PrinterPaper print1;
-	PrinterAnimation printAnimation;
+	Printer printer;
+	PrinterPaper printerPaper;
+	PrinterAnimation printerAnimation;
 	RollingBallCircle rollingBallCircle;
 	RollingBallAnimation rollingBallAnimation;
 	SingleCircleAnimation singleCircleAnimation;
@@ -276,10 +276,10 @@ public class SfBusyIndicator extends FrameLayout {
 
 	/** Refreshes every animation view that has been created so far. */
 	public void RefreshValues() {
-		if (ballanimationleft != null)
-			ballanimationleft.RefreshAnimation();
-		if (ballanimationright != null)
-			ballanimationright.RefreshAnimation();
+		if (ballAnimationLeft != null)
+			ballAnimationLeft.RefreshAnimation();
+		if (ballAnimationRight != null)
+			ballAnimationRight.RefreshAnimation();
 		if (doubleCircleAnimation != null)
 			doubleCircleAnimation.RefreshAnimation();
 		if (singleCircleAnimation != null)
@@ -316,8 +316,8 @@ public class SfBusyIndicator extends FrameLayout {
 			zoomingTarget5.RefreshAnimation();
 		if (zoomingTargetEnd != null)
 			zoomingTargetEnd.RefreshAnimation();
-		if (printAnimation != null)
-			printAnimation.RefreshAnimation();
+		if (printerAnimation != null)
+			printerAnimation.RefreshAnimation();
 		if (horizontalBox1 != null)
 			horizontalBox1.RefreshIndicator();
 		if (horizontalBox2 != null)
@@ -360,30 +360,30 @@ public class SfBusyIndicator extends FrameLayout {
 		clear();
 		if (IsBusy) {
 			if (AnimationType == AnimationTypes.Ball) {
-				ballanimationleft = new BallAnimationLeft(getContext(), null);
-				ballanimationleft.sfBusyIndicator = this;
-				ballanimationleft.RefreshAnimation();
-				addView(ballanimationleft);
-				ballanimationright = new BallAnimationRight(getContext(), null);
-				ballanimationright.sfBusyIndicator = this;
-				ballanimationright.RefreshAnimation();
-				addView(ballanimationright);
-				ballanimationleft.invalidate();
-				ballanimationright.invalidate();
+				ballAnimationLeft = new BallAnimationLeft(getContext(), null);
+				ballAnimationLeft.sfBusyIndicator = this;
+				ballAnimationLeft.RefreshAnimation();
+				addView(ballAnimationLeft);
+				ballAnimationRight = new BallAnimationRight(getContext(), null);
+				ballAnimationRight.sfBusyIndicator = this;
+				ballAnimationRight.RefreshAnimation();
+				addView(ballAnimationRight);
+				ballAnimationLeft.invalidate();
+				ballAnimationRight.invalidate();
 			} else if (AnimationType == AnimationTypes.Print) {
-				print1 = new PrinterPaper(getContext(), null);
-				print1.sfBusyIndicator = this;
-				addView(print1);
-				print1.invalidate();
-				printAnimation = new PrinterAnimation(getContext(), null);
-				printAnimation.sfBusyIndicator = this;
-				addView(printAnimation);
-				printAnimation.RefreshAnimation();
-				printAnimation.invalidate();
-				print = new Printer(getContext(), null);
-				print.sfBusyIndicator = this;
-				addView(print);
-				print.invalidate();
+				printerPaper = new PrinterPaper(getContext(), null);
+				printerPaper.sfBusyIndicator = this;
+				addView(printerPaper);
+				printerPaper.invalidate();
+				printerAnimation = new PrinterAnimation(getContext(), null);
+				printerAnimation.sfBusyIndicator = this;
+				addView(printerAnimation);
+				printerAnimation.RefreshAnimation();
+				printerAnimation.invalidate();
+				printer = new Printer(getContext(), null);
+				printer.sfBusyIndicator = this;
+				addView(printer);
+				printer.invalidate();
 			} else if (AnimationType == AnimationTypes.ECG) {
 				ecgLine = new EcgLine(getContext(), null);
 				ecgLine.sfBusyIndicator = this;
@@ -579,13 +579,13 @@ public class SfBusyIndicator extends FrameLayout {
 	public void clear() {
 		if (isBusyClass != null)
 			removeView(isBusyClass);
-		if (ballanimationleft != null) {
-			ballanimationleft.clearAnimation();
-			removeView(ballanimationleft);
+		if (ballAnimationLeft != null) {
+			ballAnimationLeft.clearAnimation();
+			removeView(ballAnimationLeft);
 		}
-		if (ballanimationright != null) {
-			ballanimationright.clearAnimation();
-			removeView(ballanimationright);
+		if (ballAnimationRight != null) {
+			ballAnimationRight.clearAnimation();
+			removeView(ballAnimationRight);
 		}
 
 		if (battery != null) {
@@ -688,14 +688,14 @@ public class SfBusyIndicator extends FrameLayout {
 			movieTimerInnerCircle.clearAnimation();
 			removeView(movieTimerInnerCircle);
 		}
-		if (printAnimation != null) {
-			printAnimation.clearAnimation();
-			removeView(printAnimation);
+		if (printerAnimation != null) {
+			printerAnimation.clearAnimation();
+			removeView(printerAnimation);
 		}
-		if (print != null)
-			removeView(print);
-		if (print1 != null)
-			removeView(print1);
+		if (printer != null)
+			removeView(printer);
+		if (printerPaper != null)
+			removeView(printerPaper);
 		if (rollingBallCircle != null)
 			removeView(rollingBallCircle);
 		if (rollingBallAnimation != null) {
