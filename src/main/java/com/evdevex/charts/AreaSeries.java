@@ -192,18 +192,18 @@ public class AreaSeries extends XyDataSeries {
 
 	@Override
 	float getConnectorLineEndPointX(int dataLabelIndex, float x,
-			double yValue, float tempAngel, float connectorLineHeight) {
-		return (float) (x + Math.cos(tempAngel) * connectorLineHeight);
+			double yValue, float angle, float connectorLineHeight) {
+		return (float) (x + Math.cos(angle) * connectorLineHeight);
 	}
 
 	@Override
 	float getConnectorLineEndPointY(int dataLabelIndex, float y,
-			double yValue, float tempAngel, float connectorLineHeight) {
+			double yValue, float angle, float connectorLineHeight) {
 		return (dataMarker.labelStyle.labelPosition == DataMarkerLabelPosition.Inner) ? ((yValue > 0) ? (float) (y + Math
-				.sin(tempAngel) * connectorLineHeight) : (float) (y - Math
-						.sin(tempAngel) * connectorLineHeight))
-						: (yValue > 0) ? (float) (y - Math.sin(tempAngel)
+				.sin(angle) * connectorLineHeight) : (float) (y - Math
+						.sin(angle) * connectorLineHeight))
+						: (yValue > 0) ? (float) (y - Math.sin(angle)
 								* connectorLineHeight)
-					: (float) (y + Math.sin(tempAngel) * connectorLineHeight);
+					: (float) (y + Math.sin(angle) * connectorLineHeight);
 	}
 }

@@ -20,9 +20,9 @@ public class PieSeries extends CircularSeries {
 		int size = mDataCount;
 		float pieStartAngle = mStartAngle;
 		float total = 0;
-		float angelDifference = mEndAngle - mStartAngle;
-		if (angelDifference > 360 || (angelDifference < -360))
-			angelDifference %= 360;
+		float angleDifference = mEndAngle - mStartAngle;
+		if (angleDifference > 360 || (angleDifference < -360))
+			angleDifference %= 360;
 		double[] yValues = getYValues();
 		if (yValues != null) {
 
@@ -33,7 +33,7 @@ public class PieSeries extends CircularSeries {
 
 			for (int i = 0; i < size; i++) {
 				float yValue = (float) (yValues[i]);
-				float pieEndAngle = total == 0 ? 0 : Math.abs(Double.isNaN(yValue) ? 0f : yValue) * (angelDifference / total);
+				float pieEndAngle = total == 0 ? 0 : Math.abs(Double.isNaN(yValue) ? 0f : yValue) * (angleDifference / total);
 				PieSegment pieSegment = (PieSegment) createSegment();
 				pieSegment.series = this;
 				pieSegment.setData(pieStartAngle, pieEndAngle, yValue);

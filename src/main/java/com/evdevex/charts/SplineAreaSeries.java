@@ -32,7 +32,7 @@ public class SplineAreaSeries extends AreaSeries {
     		double[] endPointsX = new double[mDataCount];
 			double[] endPointsY = new double[mDataCount];
 			
-			double[] yCoef = SplineSeries.getNatuarlSpline(this, xValues, yValues);
+			double[] yCoef = SplineSeries.getNaturalSpline(this, xValues, yValues);
 
 			int j = 0;
 			for (int i = 0; i < n - 1; i++) {

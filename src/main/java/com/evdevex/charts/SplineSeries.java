@@ -85,11 +85,11 @@ public class SplineSeries extends XyDataSeries{
      */
     protected double[] naturalSpline(double[] xValues, double[] yValues) {
 
-    	return getNatuarlSpline(this, xValues, yValues);
+    	return getNaturalSpline(this, xValues, yValues);
     }
     
 
-    static double[] getNatuarlSpline(ChartSeries series, double[] xValues, double[] yValues) {
+    static double[] getNaturalSpline(ChartSeries series, double[] xValues, double[] yValues) {
     	int n = series.mDataCount;
     	
         double[] y2 = new double[n];

@@ -85,7 +85,7 @@ public abstract class TriangularSeries extends AccumulationSeries {
         final double[] yValues = getYValues();
 
         boolean showMarker = this.dataMarker.showMarker;
-        boolean showLable = this.dataMarker.showLabel;
+        boolean showLabel = this.dataMarker.showLabel;
         float rotationAngle = this.dataMarker.getConnectorLineStyle()
                 .connectorRotationAngle;
         float connectorHeight = this.dataMarker.getConnectorLineStyle().connectorHeight;
@@ -170,7 +170,7 @@ public abstract class TriangularSeries extends AccumulationSeries {
 
                 }
 
-                if (showLable) {
+                if (showLabel) {
                     drawTriangularSeriesLabel(canvas, strLabel, i, centerX, centerY, size, dataPointColor);
                 }
             }

@@ -22,7 +22,7 @@ public abstract class XyDataSeries extends CartesianSeries {
         final double[] yValues = getYValues();
 
         boolean showMarker = this.dataMarker.showMarker;
-        boolean showLable = this.dataMarker.showLabel;
+        boolean showLabel = this.dataMarker.showLabel;
         float rotationAngle = this.dataMarker.getConnectorLineStyle().connectorRotationAngle;
         float connectorHeight = this.dataMarker.getConnectorLineStyle().connectorHeight;
 
@@ -99,7 +99,7 @@ public abstract class XyDataSeries extends CartesianSeries {
                     }
                 }
 
-                if (showLable) {
+                if (showLabel) {
                     drawXYSeriesLabel(canvas, y, i, centerX, centerY, size);
                 }
             }
