@@ -466,8 +466,8 @@ public class ChartTrackballBehavior extends ChartBehavior
 
     private void validateBehaviorForAllSeries(float leastX)
     {
-        double xPos1;
-        boolean inVal2;
+        double touchPos;
+        boolean isLastInGroup;
         float y;
         List<ChartPointInfo> infos = (List<ChartPointInfo>) mTrackballInfo.clone();
         for (final ChartPointInfo info : infos)
@@ -482,13 +482,13 @@ public class ChartTrackballBehavior extends ChartBehavior
                 double endVal = mXValue + ((CartesianSeries) info.mSeries).sbsInfo.mEnd;
                 double startPos = sfChart.valueToPoint(axis, startVal);
                 double endPos = sfChart.valueToPoint(axis, endVal);
-                boolean inVal1 = ((CartesianSeries) info.mSeries).sideBySideIndex == 0;
-                inVal2 = ((CartesianSeries) info.mSeries).sideBySideIndex == axis.sideBySideSeriesCount - 1;
+                boolean isFirstInGroup = ((CartesianSeries) info.mSeries).sideBySideIndex == 0;
+                isLastInGroup = ((CartesianSeries) info.mSeries).sideBySideIndex == axis.sideBySideSeriesCount - 1;
 
                 if (info.mSeries.isTransposed())
-                    xPos1 = touchYPos - sfChart.getPaddingTop();
+                    touchPos = touchYPos - sfChart.getPaddingTop();
                 else
-                    xPos1 = touchXPos - sfChart.getPaddingLeft();
+                    touchPos = touchXPos - sfChart.getPaddingLeft();
 
                 if ((sbsInversed || info.mSeries.isTransposed())
                         && (!sbsInversed || !info.mSeries.isTransposed()))
@@ -498,9 +498,9 @@ public class ChartTrackballBehavior extends ChartBehavior
                     startPos = endPos;
                     endPos = temp;
 
-                    boolean tempBool = inVal2;
-                    inVal2 = inVal1;
-                    inVal1 = tempBool;
+                    boolean tempBool = isLastInGroup;
+                    isLastInGroup = isFirstInGroup;
+                    isFirstInGroup = tempBool;
                 }
 
                 if (leastX != mXPos)
@@ -508,9 +508,9 @@ public class ChartTrackballBehavior extends ChartBehavior
                     mTrackballInfo.remove(info);
 
                 }
-                else if (xPos1 < leastX && inVal1)
+                else if (touchPos < leastX && isFirstInGroup)
                 {
-                    if ((xPos1 < startPos) || (xPos1 < endPos && xPos1 >= startPos))
+                    if ((touchPos < startPos) || (touchPos < endPos && touchPos >= startPos))
                     {
                         ;
                     }
@@ -519,9 +519,9 @@ public class ChartTrackballBehavior extends ChartBehavior
                         mTrackballInfo.remove(info);
                     }
                 }
-                else if (xPos1 > leastX && inVal2)
+                else if (touchPos > leastX && isLastInGroup)
                 {
-                    if ((xPos1 > endPos && xPos1 > startPos) || (xPos1 < endPos && xPos1 >= startPos))
+                    if ((touchPos > endPos && touchPos > startPos) || (touchPos < endPos && touchPos >= startPos))
                     {
                         ;
                     }
@@ -533,7 +533,7 @@ public class ChartTrackballBehavior extends ChartBehavior
                 else
                 {
 
-                    if (xPos1 < endPos && xPos1 >= startPos)
+                    if (touchPos < endPos && touchPos >= startPos)
                     {
                         ;
                     }
@@ -1465,15 +1465,15 @@ public class ChartTrackballBehavior extends ChartBehavior
 
     private Size getTotalLabelSize(List<ChartPointInfo> pointInfos)
     {
-        Size labelSize1;
+        Size labelSize;
         float height = 0, width = 0;
         for (ChartPointInfo pointInfo : pointInfos)
         {
             if (pointInfo.isVisible())
             {
-                labelSize1 = pointInfo.mLabelStyle.measureLabel(pointInfo.mLabel);
+                labelSize = pointInfo.mLabelStyle.measureLabel(pointInfo.mLabel);
                 height += pointInfo.mLabelRect.height();
-                width = width < labelSize1.mWidth ? labelSize1.mWidth : width;
+                width = width < labelSize.mWidth ? labelSize.mWidth : width;
             }
         }
         return new Size(width, height);

@@ -39,8 +39,7 @@ public class LogarithmicAxis extends NumericalAxis {
 		// label.
 		Smin = ((int) Math.floor(Smin / 1)) * 1;
 		Smax =  ((int) Math.ceil(Smax / 1));
-		DoubleRange range1 = new DoubleRange(Smin, Smax);
-		return range1;
+		return new DoubleRange(Smin, Smax);
 	}
 
 	@Override
