@@ -5,7 +5,7 @@
  * height is set, two connector segments whose end points become the label anchors. Label text
  * comes from getHighLabel/getLowLabel; drawShowLabel then places the labels. When high is not
  * above low, the two values swap roles, so the larger value is placed by the high-label rules.
- * connectorLineColor is captured from the connector style on the first draw and reused afterwards.
+ * connectorLineColor is read from the connector style on each draw.
  */
 package com.evdevex.charts;
 
@@ -65,9 +65,7 @@ public abstract class RangeSeriesBase extends CartesianSeries {
         // style's paint again through getPaint().
         Paint paint = dataMarker.connectorLineStyle.getPaint();
 
-        if (connectorLineColor == -1) {
-            connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
-        }
+        connectorLineColor = dataMarker.connectorLineStyle.getStrokeColor();
 
         double xVal, highVal, lowVal;
         float xPos, highYPos, lowYPos;

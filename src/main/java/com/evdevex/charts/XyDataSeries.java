@@ -31,9 +31,7 @@ public abstract class XyDataSeries extends CartesianSeries {
 
         rotationAngle = (float) Math.toRadians(rotationAngle);
         Paint connectorlinePaint = this.dataMarker.connectorLineStyle.getPaint();
-        if (this.connectorLineColor == Color.WHITE) {
-            this.connectorLineColor = this.dataMarker.connectorLineStyle.getStrokeColor();
-        }
+        this.connectorLineColor = this.dataMarker.connectorLineStyle.getStrokeColor();
 
         for (int i = 0; i < mDataCount; i++) {
             double x = xValues[i];

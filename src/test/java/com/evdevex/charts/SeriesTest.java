@@ -83,17 +83,27 @@ public class SeriesTest {
         assertTrue(labels.contains("30.77%"));
     }
 
-    @Test
-    public void pieConnectorsTakeANewStrokeColour() {
-        PieSeries series = new PieSeries();
-        series.setDataSource(xy());
+    // A connector colour set after the first draw shows on the next one.
+    private static void assertConnectorsTakeANewStrokeColour(ChartSeries series, ObservableArrayList<ChartDataPoint> data) {
+        series.setDataSource(data);
         series.getDataMarker().setShowLabel(true);
-        series.setDataMarkerPosition(CircularSeriesDataMarkerPosition.Outside);
         series.getDataMarker().getConnectorLineStyle().setStrokeWidth(4);
         series.getDataMarker().getConnectorLineStyle().setConnectorHeight(20);
-        SfChart chart = ChartTestSupport.chart(null, null, series);
+        SfChart chart = series instanceof CartesianSeries
+                ? ChartTestSupport.chart(new CategoryAxis(), new NumericalAxis(), series)
+                : ChartTestSupport.chart(null, null, series);
         ChartTestSupport.draw(chart);
         series.getDataMarker().getConnectorLineStyle().setStrokeColor(Color.GREEN);
         assertTrue(ChartTestSupport.count(chart, Color.GREEN) > 0);
+    }
+
+    @Test
+    public void connectorsTakeANewStrokeColour() {
+        PieSeries pie = new PieSeries();
+        pie.setDataMarkerPosition(CircularSeriesDataMarkerPosition.Outside);
+        assertConnectorsTakeANewStrokeColour(pie, xy());
+        assertConnectorsTakeANewStrokeColour(new ColumnSeries(), xy());
+        assertConnectorsTakeANewStrokeColour(new RangeColumnSeries(), sized());
+        assertConnectorsTakeANewStrokeColour(new CandleSeries(), financial());
     }
 }
