@@ -480,7 +480,6 @@ public class SfChart extends FrameLayout {
                                     HashMap<Double, Double> totalValues = getTotalValues(
                                             seriesCollection, ((StackingSeriesBase) series));
 
-
                                     final int dataCount = ((StackingSeriesBase) currentSeries).mDataCount;
                                     double[] yValuesCollection = ((StackingSeriesBase) currentSeries)
                                             .getYValues();
